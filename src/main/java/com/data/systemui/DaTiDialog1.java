@@ -1,0 +1,24 @@
+package com.data.systemui;
+
+import app.game.GameView;
+import game.quiz.AnswerState;
+
+import android.view.View;
+
+/**
+ * Records answer 0 for the question at GameView.dialogIndex, then enters state 16.
+ */
+class DaTiDialog1 implements View.OnClickListener {
+	final DaTiDialog daTiDialog;
+
+	DaTiDialog1(DaTiDialog daTiDialog) {
+		this.daTiDialog = daTiDialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		daTiDialog.datidialog.dismiss();
+		AnswerState.answers[GameView.dialogIndex] = 0;
+		GameView.setState(16);
+	}
+}

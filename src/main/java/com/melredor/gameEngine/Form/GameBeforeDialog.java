@@ -1,0 +1,850 @@
+package com.melredor.gameEngine.Form;
+
+import app.game.GameView;
+import game.config.ScreenConfig;
+import game.hero.Hero;
+
+import android.os.Message;
+
+import com.sdk.pay.PayHelper;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.d.a.a.a_2;
+import com.badlogic.gdx.d.a.a.c;
+import com.badlogic.gdx.d.a.b.h;
+import com.badlogic.gdx.d.a.j;
+import com.badlogic.gdx.graphics.g2d.f;
+import com.badlogic.gdx.graphics.p;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.data.ad.AdunionIns;
+import com.data.libgdxjar.LibgdxGraphics;
+import com.mts.ongtrum.EngineActivity;
+import com.mts.ongtrum.GameScreens;
+
+public class GameBeforeDialog {
+	static j SelectHeroStage;
+	static boolean isLoad = false;
+	// Screen-to-design scale factors, multiplied by 1000
+	static float scaleX = LibgdxGraphics.Libgdx_ScreenW * 1000 / ScreenConfig.screenWidth;
+	static float scaleY = LibgdxGraphics.Libgdx_ScreenH * 1000 / ScreenConfig.screenHeight;
+
+	public static void LoadGameBefore() {
+		SelectHeroStage = new j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), GameScreens.mainBatch);
+		// The stage takes input while the dialog is open. The next and back handlers hand input
+		// back to GameScreens.gameInput.
+		Gdx.input.setInputProcessor(SelectHeroStage);
+		// Styles are reused across opens until exitGameBefore clears them, so they are rebuilt
+		// only with freshly loaded drawables.
+		if (GameView.skillNormalStyle == null) {
+			GameView.skillNormalStyle = new c(GameView.skillUpDrawable, GameView.skillUpDrawable, GameView.skillUpDrawable);
+		}
+		if (GameView.skillFocusStyle == null) {
+			GameView.skillFocusStyle = new c(GameView.skillFocusDrawable, GameView.skillFocusDrawable, GameView.skillFocusDrawable);
+		}
+		for (int i = 0; i < 4; i++) {
+			if (GameView.skillButtons[i] == null) {
+				GameView.skillButtons[i] = new a_2(GameView.skillUpDrawable, GameView.skillFocusDrawable);
+			}
+		}
+		// Rows are 90 design units apart, from 331 for row 0 down to 61 for row 3. A maxed row's
+		// button is positioned but never added to the stage.
+		for (int i = 0; i < 4; i++) {
+			if (GameView.itemCounts[i] != 3) {
+				GameView.lastTarget = i;
+				// Design coordinates are scaled by scaleX / 1000. For example, with scaleX at
+				// 2000, x = 228 becomes 456 screen units.
+				GameView.skillButtons[i].a(228.0f * scaleX / 1000, (float) (331 - i * 90) * scaleY / 1000);
+				// Sizes are scaled the same way as positions, so the buttons keep their design
+				// proportions on any screen.
+				GameView.skillButtons[i].c(GameView.skillButtons[i].i() * scaleX / 1000, GameView.skillButtons[i].j() * scaleY / 1000);
+				SelectHeroStage.a(GameView.skillButtons[i]);
+			}
+		}
+		GameView.skillButtons[0].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.skillButtons[0]) {
+					if (!(GameView.itemCounts[0] == 3)) {
+						// Clicks are ignored while shakeFrames is 0 or 1, so every row stays inert
+						// until the intro overlay finishes. The listeners on rightEnemies[0] and
+						// bossEnemies[0] are the ones that still react during that phase.
+						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+							GameView.enemyCursor = 0;
+							GameView.skillButtons[0].a(GameView.skillFocusStyle);
+							GameView.skillButtons[1].a(GameView.skillNormalStyle);
+							GameView.skillButtons[2].a(GameView.skillNormalStyle);
+							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+						}
+					}
+				}
+			}
+		});
+		GameView.skillButtons[1].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.skillButtons[1]) {
+					if (!(GameView.itemCounts[1] == 3)) {
+						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+							GameView.enemyCursor = 1;
+							GameView.skillButtons[0].a(GameView.skillNormalStyle);
+							GameView.skillButtons[1].a(GameView.skillFocusStyle);
+							GameView.skillButtons[2].a(GameView.skillNormalStyle);
+							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+						}
+					}
+				}
+			}
+		});
+		GameView.skillButtons[2].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.skillButtons[2]) {
+					if (!(GameView.itemCounts[2] == 3)) {
+						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+							GameView.enemyCursor = 2;
+							GameView.skillButtons[0].a(GameView.skillNormalStyle);
+							GameView.skillButtons[1].a(GameView.skillNormalStyle);
+							GameView.skillButtons[2].a(GameView.skillFocusStyle);
+							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+						}
+					}
+				}
+			}
+		});
+		GameView.skillButtons[3].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.skillButtons[3]) {
+					if (!(GameView.itemCounts[3] == 3)) {
+						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+							GameView.enemyCursor = 3;
+							GameView.skillButtons[0].a(GameView.skillNormalStyle);
+							GameView.skillButtons[1].a(GameView.skillNormalStyle);
+							GameView.skillButtons[2].a(GameView.skillNormalStyle);
+							GameView.skillButtons[3].a(GameView.skillFocusStyle);
+						}
+					}
+				}
+			}
+		});
+
+		for (int i = 0; i < 4; i++) {
+			if (GameView.rightEnemies[i] == null) {
+				GameView.rightEnemies[i] = new a_2(GameView.upgradeUpDrawable, GameView.upgradeDownDrawable);
+			}
+		}
+		for (int i = 0; i < 4; i++) {
+			GameView.lastTarget = i;
+			// The upgrade column sits at x 576, and its rows start at 393 rather than 331.
+			GameView.rightEnemies[i].a(576.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
+			GameView.rightEnemies[i].c(GameView.rightEnemies[i].i() * scaleX / 1000, GameView.rightEnemies[i].j() * scaleY / 1000);
+			if (!(GameView.itemCounts[i] == 3)) {
+				SelectHeroStage.a(GameView.rightEnemies[i]);
+			}
+		}
+		GameView.rightEnemies[0].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.rightEnemies[0]) {
+					if (!(GameView.itemCounts[0] == 3)) {
+						GameView.enemyCursor = 0;
+						GameView.skillButtons[0].a(GameView.skillFocusStyle);
+						GameView.skillButtons[1].a(GameView.skillNormalStyle);
+						GameView.skillButtons[2].a(GameView.skillNormalStyle);
+						GameView.skillButtons[3].a(GameView.skillNormalStyle);
+						// The first upgrade click moves the intro from phase 0 to phase 1.
+						// drawGameBefore then moves it to 2 once goldCoinSounds[0] finishes, which
+						// unlocks the other buttons.
+						if (GameView.shakeFrames == 0) {
+							GameView.shakeFrames = 1;
+						}
+						EngineActivity.soundManager.playEffectMusic(34);
+						SkillUpdate(0);					}
+				}
+			}
+		});
+		GameView.rightEnemies[1].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.rightEnemies[1]) {
+					if (!(GameView.itemCounts[1] == 3)) {
+						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+							GameView.enemyCursor = 1;
+							GameView.skillButtons[0].a(GameView.skillNormalStyle);
+							GameView.skillButtons[1].a(GameView.skillFocusStyle);
+							GameView.skillButtons[2].a(GameView.skillNormalStyle);
+							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+							EngineActivity.soundManager.playEffectMusic(34);
+							SkillUpdate(1);							
+						}
+					}
+				}
+			}
+		});
+		GameView.rightEnemies[2].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.rightEnemies[2]) {
+					if (!(GameView.itemCounts[2] == 3)) {
+						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+							GameView.enemyCursor = 2;
+							GameView.skillButtons[0].a(GameView.skillNormalStyle);
+							GameView.skillButtons[1].a(GameView.skillNormalStyle);
+							GameView.skillButtons[2].a(GameView.skillFocusStyle);
+							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+							EngineActivity.soundManager.playEffectMusic(34);
+							SkillUpdate(2);
+							
+						}
+					}
+				}
+			}
+		});
+		GameView.rightEnemies[3].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.rightEnemies[3]) {
+					if (!(GameView.itemCounts[3] == 3)) {
+						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+							GameView.enemyCursor = 3;
+							GameView.skillButtons[0].a(GameView.skillNormalStyle);
+							GameView.skillButtons[1].a(GameView.skillNormalStyle);
+							GameView.skillButtons[2].a(GameView.skillNormalStyle);
+							GameView.skillButtons[3].a(GameView.skillFocusStyle);
+							EngineActivity.soundManager.playEffectMusic(34);
+							SkillUpdate(3);
+							
+						}
+					}
+				}
+			}
+		});
+
+		for (int i = 0; i < 4; i++) {
+			if (GameView.bossEnemies[i] == null) {
+				GameView.bossEnemies[i] = new a_2(GameView.upgradeAllUpDrawable, GameView.bulletSprite);
+			}
+		}
+		for (int i = 0; i < 4; i++) {
+			GameView.lastTarget = i;
+			GameView.bossEnemies[i].a(672.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
+			GameView.bossEnemies[i].c(GameView.bossEnemies[i].i() * scaleX / 1000, GameView.bossEnemies[i].j() * scaleY / 1000);
+			if (!(GameView.itemCounts[i] == 3)) {
+				SelectHeroStage.a(GameView.bossEnemies[i]);
+			}
+		}
+		// The per-row button of row 0 takes clicks in every intro phase. It advances phase 0 to 1,
+		// records the row in swipeStart and sends message 46.
+		GameView.bossEnemies[0].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.bossEnemies[0]) {
+					GameView.enemyCursor = 0;
+					GameView.skillButtons[0].a(GameView.skillFocusStyle);
+					GameView.skillButtons[1].a(GameView.skillNormalStyle);
+					GameView.skillButtons[2].a(GameView.skillNormalStyle);
+					GameView.skillButtons[3].a(GameView.skillNormalStyle);
+					EngineActivity.soundManager.playEffectMusic(34);
+					if (GameView.shakeFrames == 0) {
+						GameView.shakeFrames = 1;
+					}
+					
+					GameView.swipeStart=0;
+					Message msg= new Message();
+					msg.what=46;
+					EngineActivity.handler.sendMessage(msg);
+				}
+			}
+		});
+		GameView.bossEnemies[1].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.bossEnemies[1]) {
+					// Rows 1 to 3 record their index in swipeStart and send message 46, but only
+					// after the intro.
+					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+						GameView.enemyCursor = 1;
+						GameView.skillButtons[0].a(GameView.skillNormalStyle);
+						GameView.skillButtons[1].a(GameView.skillFocusStyle);
+						GameView.skillButtons[2].a(GameView.skillNormalStyle);
+						GameView.skillButtons[3].a(GameView.skillNormalStyle);
+						EngineActivity.soundManager.playEffectMusic(34);
+						GameView.swipeStart=1;
+						Message msg= new Message();
+						msg.what=46;
+						EngineActivity.handler.sendMessage(msg);
+					}
+				}
+			}
+		});
+		GameView.bossEnemies[2].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.bossEnemies[2]) {
+					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+						GameView.enemyCursor = 2;
+						GameView.skillButtons[0].a(GameView.skillNormalStyle);
+						GameView.skillButtons[1].a(GameView.skillNormalStyle);
+						GameView.skillButtons[2].a(GameView.skillFocusStyle);
+						GameView.skillButtons[3].a(GameView.skillNormalStyle);
+						EngineActivity.soundManager.playEffectMusic(34);
+						GameView.swipeStart=2;
+						Message msg= new Message();
+						msg.what=46;
+						EngineActivity.handler.sendMessage(msg);
+					}
+				}
+			}
+		});
+		GameView.bossEnemies[3].a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == GameView.bossEnemies[3]) {
+					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+						GameView.enemyCursor = 3;
+						GameView.skillButtons[0].a(GameView.skillNormalStyle);
+						GameView.skillButtons[1].a(GameView.skillNormalStyle);
+						GameView.skillButtons[2].a(GameView.skillNormalStyle);
+						GameView.skillButtons[3].a(GameView.skillFocusStyle);
+						EngineActivity.soundManager.playEffectMusic(34);
+						GameView.swipeStart=3;
+						Message msg= new Message();
+						msg.what=46;
+						EngineActivity.handler.sendMessage(msg);
+					}
+				}
+			}
+		});
+		// This button is added only when billing is disabled and the language is not zh-CN.
+		if (!GameView.billingEnabled && !GameView.getLanguage().equals("zh-CN")) {
+			final a_2 button = new a_2(GameView.totalUpdateUpDrawable, GameView.totalUpdateDownDrawable);
+			button.a(346.0f * scaleX / 1000, (float) (-25) * scaleY / 1000);
+			button.c(button.i() * scaleX / 1000, button.j() * scaleY / 1000);
+			SelectHeroStage.a(button);
+			button.a(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					if (event.c() == button) {
+						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+							// When all four skills are at 3, a message 5 with a notice is sent
+							// instead of message 45.
+							if (GameView.itemCounts[0] == 3 && GameView.itemCounts[1] == 3 && GameView.itemCounts[2] == 3 && GameView.itemCounts[3] == 3) {
+								Message msg = new Message();
+								msg.what = 5;
+								if (!GameView.getLanguage().equals("zh-CN")) {
+									msg.obj = "ALL MAX";
+								} else
+									msg.obj = "已全部满级";
+								EngineActivity.handler.sendMessage(msg);
+
+							} else {
+
+							Message msg = new Message();
+							msg.what = 45;
+							EngineActivity.handler.sendMessage(msg);
+							}
+						}
+					}
+				}
+			});
+		}
+		final a_2 nextButton = new a_2(GameView.beforeNext2Image, GameView.beforeNext1Image);
+		// x = screenWidth - 142 in design units anchors the button to the right edge.
+		nextButton.a((float) (ScreenConfig.screenWidth - 142) * scaleX / 1000, (float) 12 * scaleY / 1000);
+		nextButton.c(nextButton.i() * scaleX / 1000, nextButton.j() * scaleY / 1000);
+		SelectHeroStage.a(nextButton);
+		nextButton.a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == nextButton) {
+					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+						// Unpausing, moving to state 36 and restoring gameInput together leave the
+						// dialog. If gameInput were not restored, the stage would keep receiving
+						// touches.
+						GameView.setPaused(false);
+						GameView.setState(36);
+						Gdx.input.setInputProcessor(GameScreens.gameInput);
+					}
+				}
+			}
+		});
+
+		final a_2 backButton = new a_2(GameView.beforeBack2Image, GameView.beforeBack1Image);
+		// y = screenHeight minus the button height places it flush with the top edge in design
+		// units.
+		backButton.a(0.0f * scaleX / 1000, (float) (ScreenConfig.screenHeight - backButton.j()) * scaleY / 1000);
+		if (scaleX / 1000 < 600.0f) {
+			backButton.c(backButton.i() * scaleX / 1000, backButton.j() * scaleY / 1000);
+		} else if (scaleX / 1000 > 600.0f && scaleX / 1000 < 1000.0f) {
+			backButton.c(backButton.i(), backButton.j());
+		} else if (scaleX / 1000 > 1000) {
+			backButton.c(backButton.i() * 5 / 3, backButton.j() * 5 / 3);
+		}
+		SelectHeroStage.a(backButton);
+		backButton.a(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (event.c() == backButton) {
+					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+						// Closing clears isLocked and sends message 44 with "true", then returns
+						// input to the game.
+						GameView.isLocked = false;
+						Message msg = new Message();
+						msg.what = 44;
+						msg.obj = "true";
+						EngineActivity.handler.sendMessage(msg);
+						Gdx.input.setInputProcessor(GameScreens.gameInput);
+					}
+				}
+			}
+		});
+
+	}
+
+	/**
+	 * Each drawable loads only while null, so repeated calls reuse the loaded textures. zh-CN uses
+	 * the base asset, and every other language uses the "_overseas" variant.
+	 */
+	public static void LoadSpriteDrawable() {
+
+		if (GameView.skillUpDrawable == null) {
+			p buttonTA;
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				buttonTA = new p(Gdx.files.internal("mow/skillbg_up_overseas.png"));
+			} else {
+				buttonTA = new p(Gdx.files.internal("mow/skillbg_up.png"));
+			}
+			GameView.skillUpDrawable = new h(new f(buttonTA));
+		}
+		if (GameView.skillFocusDrawable == null) {
+			p buttonTC;
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				buttonTC = new p(Gdx.files.internal("mow/skillbg_focu_overseas.png"));
+			} else {
+				buttonTC = new p(Gdx.files.internal("mow/skillbg_focu.png"));
+			}
+			GameView.skillFocusDrawable = new h(new f(buttonTC));
+		}
+
+		if (GameView.upgradeUpDrawable == null) {
+			p buttonTE;
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				buttonTE = new p(Gdx.files.internal("mow/update_up_overseas.png"));
+			} else {
+				buttonTE = new p(Gdx.files.internal("mow/update_up.png"));
+			}
+			GameView.upgradeUpDrawable = new h(new f(buttonTE));
+		}
+		if (GameView.upgradeDownDrawable == null) {
+			p buttonTF;
+
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				buttonTF = new p(Gdx.files.internal("mow/update_down_overseas.png"));
+			} else {
+				buttonTF = new p(Gdx.files.internal("mow/update_down.png"));
+			}
+			GameView.upgradeDownDrawable = new h(new f(buttonTF));
+		}
+		if (GameView.upgradeAllUpDrawable == null) {
+
+			p buttonTG;
+
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				buttonTG = new p(Gdx.files.internal("mow/yijianupdate_up_overseas.png"));
+			} else {
+				buttonTG = new p(Gdx.files.internal("mow/yijianupdate_up.png"));
+			}
+
+			GameView.upgradeAllUpDrawable = new h(new f(buttonTG));
+
+		}
+		if (GameView.bulletSprite == null) {
+			p buttonTI;
+
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				buttonTI = new p(Gdx.files.internal("mow/yijianupdate_down_overseas.png"));
+			} else {
+				buttonTI = new p(Gdx.files.internal("mow/yijianupdate_down.png"));
+			}
+			GameView.bulletSprite = new h(new f(buttonTI));
+		}
+	}
+
+	/**
+	 * Shows the percentage reached by the next level: 120% from level 0, 150% from 1 and 200% from
+	 * 2. Nothing is drawn at level 3.
+	 */
+	public static void SkillDec(int skill) {
+		String xc = "";
+		if (!GameView.getLanguage().equals("zh-CN")) {
+			xc = "lên tới ";
+		} else {
+			xc = "提升至";
+		}
+		if(GameView.itemCounts[skill] == 0){
+			GameView.skillDecFont.drawString(xc + "120%", 40, 404, 0);
+		}else if(GameView.itemCounts[skill] == 1){
+			GameView.skillDecFont.drawString(xc+"150%", 40, 404, 0);
+		}else if(GameView.itemCounts[skill] == 2){
+			GameView.skillDecFont.drawString(xc+"200%", 40, 404, 0);
+		}
+	}
+	public static void SkillUpdate(int skill) {
+		// itemCounts[skill] is the skill's level, from 0 to 3, and 3 means maxed.
+		// collisionGrid[skill][level] is the gold cost of the next level. Level 3 matches no case,
+		// so a maxed skill is left unchanged.
+		switch(GameView.itemCounts[skill]){
+		case 0:
+			if (Hero.gold >= GameView.collisionGrid[skill][0]) {
+				Hero.gold -= GameView.collisionGrid[skill][0];
+				GameView.itemCounts[skill]++;
+				// heroStats holds one pip per skill level at index skill * 3 + level. Setting it
+				// to 0 starts that pip's animation. For example, skill 2 at level 1 starts pip 7.
+				GameView.heroStats[skill * 3] = 0;
+			} else {
+				// Not enough gold
+				if (GameView.billingEnabled == true) {
+					Message msg = new Message();
+					msg.what = 5;
+					if (!GameView.getLanguage().equals("zh-CN")) {
+						msg.obj = "Mua XU";
+					} else
+						msg.obj = "金币不足!";
+					PayHelper.pay(2);
+				} else {
+					Message msg = new Message();
+					msg.what = 45;
+					EngineActivity.handler.sendMessage(msg);
+				}
+			}
+			break;
+		case 1:
+			if (Hero.gold >= GameView.collisionGrid[skill][1]) {
+				Hero.gold -= GameView.collisionGrid[skill][1];
+				GameView.itemCounts[skill]++;
+
+				GameView.heroStats[skill * 3 + 1] = 0;
+				updateButtonVisible();
+			} else {
+				if (GameView.billingEnabled == true) {
+					Message msg = new Message();
+					msg.what = 5;
+					if (!GameView.getLanguage().equals("zh-CN")) {
+						msg.obj = " Mua Xu";
+					} else
+						msg.obj = "";
+					PayHelper.pay(2);
+				} else {
+					Message msg = new Message();
+					msg.what = 45;
+					EngineActivity.handler.sendMessage(msg);
+				}
+			}
+			break;
+		case 2:
+			if (Hero.gold >= GameView.collisionGrid[skill][2]) {
+				Hero.gold -= GameView.collisionGrid[skill][2];
+				GameView.itemCounts[skill]++;
+				GameView.heroStats[skill * 3 + 2] = 0;
+				updateButtonVisible();
+			} else {
+				if (GameView.billingEnabled == true) {
+					Message msg = new Message();
+					msg.what = 5;
+					if (!GameView.getLanguage().equals("zh-CN")) {
+						msg.obj = " Mua XU";
+					} else
+						msg.obj = "";
+					PayHelper.pay(2);
+				} else {
+					Message msg = new Message();
+					msg.what = 45;
+					EngineActivity.handler.sendMessage(msg);
+				}
+			}
+			break;
+		}
+	}
+
+	public static void doGameBefore() {
+
+		// Drawables must load before LoadGameBefore, because the styles and buttons are built from
+		// them. isLoad is cleared by initGameBefore, so the next open reloads anything
+		// exitGameBefore released.
+		if (!isLoad) {
+			isLoad = true;
+			LoadSpriteDrawable();
+			// The stage is built only once per open. exitGameBefore sets it back to null so the
+			// next open rebuilds it.
+			if (SelectHeroStage == null) {
+				LoadGameBefore();
+			}
+		}
+		if (GameView.hudSprite != null) {
+			GameView.hudSprite.update();
+		}
+		// Pip states: a negative value keeps the pip hidden and idle. 0 plays until finished, then
+		// sounds effect 42 and switches to "zx". 1 plays until finished, then switches to "sx". 2
+		// and above restart "sx" every frame.
+		for (int i = 0; i < 12; i++) {
+			if (GameView.heroStats[i] >= 0) {
+				if (GameView.goldCoinSounds[i] != null) {
+					switch (GameView.heroStats[i]) {
+					case -1:
+						GameView.goldCoinSounds[i].update();
+						break;
+					case 0:
+						GameView.goldCoinSounds[i].update();
+						if (GameView.goldCoinSounds[i].isFinished()) {
+							EngineActivity.soundManager.playEffectMusic(42);
+							GameView.goldCoinSounds[i].reset();
+							GameView.goldCoinSounds[i].setAnimation("zx", true);
+							GameView.heroStats[i]++;
+						}
+						break;
+					case 1:
+						GameView.goldCoinSounds[i].update();
+						if (GameView.goldCoinSounds[i].isFinished()) {
+							GameView.goldCoinSounds[i].reset();
+							GameView.goldCoinSounds[i].setAnimation("sx", true);
+							GameView.heroStats[i]++;
+						}
+						break;
+					default:
+						GameView.goldCoinSounds[i].reset();
+						GameView.goldCoinSounds[i].setAnimation("sx", true);
+						GameView.goldCoinSounds[i].update();
+						break;
+					}
+
+				}
+			}
+		}
+		// A skill can reach 3 while the dialog is open. Both of its upgrade buttons get f() called
+		// every frame; at build time, maxed rows were simply not added to the stage.
+		for (int i = 0; i < 4; i++) {
+			if (GameView.itemCounts[i] == 3) {
+				if (GameView.rightEnemies[i] != null) {
+					GameView.rightEnemies[i].f();
+					GameView.bossEnemies[i].f();
+				}
+			}
+		}
+
+		GameView.actStage(SelectHeroStage);
+	}
+
+	public static void drawGameBefore() {
+		// Everything up to the end is drawn with dialogBatch. The last line switches back to
+		// mainBatch, so the next screen must not draw before that happens.
+		GameView.graphics.ChangeSpriteBatch(GameScreens.dialogBatch);
+		GameView.graphics.drawImage(GameView.beforeImage, 0, 0, 20);
+		GameView.drawStage(SelectHeroStage);
+		GameView.graphics.drawImage(GameView.gongJiImage, 228, 22, 20);
+		GameView.graphics.drawImage(GameView.skillRow1Image, 228, 111, 20);
+		GameView.graphics.drawImage(GameView.skillRow2Image, 228, 202, 20);
+		GameView.graphics.drawImage(GameView.skillRow3Image, 228, 296, 20);
+		GameView.goldCoinFont.drawString(Integer.toString(Hero.gold), 90, 226, 0);
+		// Cost labels use y = i * 90 + 61 so they line up with the button rows. A maxed row gets
+		// no cost.
+		for (int i = 0; i < 4; i++) {
+			if (GameView.itemCounts[i] == 0) {
+				GameView.goldCoinFont.drawString(Integer.toString(GameView.collisionGrid[i][0]), 500, i * 90 + 61, 0);
+			} else if (GameView.itemCounts[i] == 1) {
+				GameView.goldCoinFont.drawString(Integer.toString(GameView.collisionGrid[i][1]), 500, i * 90 + 61, 0);
+			} else if (GameView.itemCounts[i] == 2) {
+				GameView.goldCoinFont.drawString(Integer.toString(GameView.collisionGrid[i][2]), 500, i * 90 + 61, 0);
+			}
+		}
+		if (GameView.enemyCursor == 0) {
+			if (GameView.skillButtons[0] != null) {
+				GameView.skillButtons[0].a(GameView.skillFocusStyle);
+			}
+			if (GameView.skillButtons[1] != null) {
+				GameView.skillButtons[1].a(GameView.skillNormalStyle);
+			}
+			if (GameView.skillButtons[2] != null) {
+				GameView.skillButtons[2].a(GameView.skillNormalStyle);
+			}
+			if (GameView.skillButtons[3] != null) {
+				GameView.skillButtons[3].a(GameView.skillNormalStyle);
+			}
+			GameView.graphics.drawImage(GameView.skillIcon0Image, 10, 280, 20);
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				GameView.skillDecFont.drawString("Tấn công thường", 38, 359, 0);
+			} else
+				GameView.skillDecFont.drawString("普通攻击力", 48, 359, 0);
+			SkillDec(0);
+		} else if (GameView.enemyCursor == 1) {
+			GameView.graphics.drawImage(GameView.skillIcon1Image, 19, 280, 20);
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				GameView.skillDecFont.drawString("Tổng MP", 38, 359, 0);
+			} else
+				GameView.skillDecFont.drawString("能量蓝槽总量", 48, 359, 0);
+			SkillDec(1);
+		} else if (GameView.enemyCursor == 2) {
+			GameView.graphics.drawImage(GameView.skillIcon2Image, 19, 280, 20);
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				GameView.skillDecFont.drawString("Sức tấn công", 38, 359, 0);
+			} else
+				GameView.skillDecFont.drawString("技能攻击力", 48, 359, 0);
+			SkillDec(2);
+		} else if (GameView.enemyCursor == 3) {
+			GameView.graphics.drawImage(GameView.skillIcon3Image, 19, 280, 20);
+			if (!GameView.getLanguage().equals("zh-CN")) {
+				GameView.skillDecFont.drawString("Sát thương ", 38, 359, 0);
+			} else
+				GameView.skillDecFont.drawString("枪械攻击力", 48, 359, 0);
+			SkillDec(3);
+		}
+		for (int i = 0; i < 12; i++) {
+			if (GameView.goldCoinSounds[i] != null) {
+				if (GameView.heroStats[i] >= 0) {
+					// Pip i belongs to skill i / 3, and each level within a skill is shifted 56
+					// units right. For example, i = 5 gives spawnPoints[1] with an x offset of
+					// 112.
+					GameView.goldCoinSounds[i].setPosition(GameView.spawnPoints[i / 3][0] + i % 3 * 56, GameView.spawnPoints[i / 3][1]);
+					GameView.goldCoinSounds[i].draw();
+				}
+			}
+		}
+		// shakeFrames 0 shows the dbImage1 overlay and the hudSprite at (662, 57). Phase 1 shows
+		// dbImage2 instead. From 2 on, neither is drawn.
+		if (GameView.shakeFrames == 0) {
+			GameView.graphics.drawImage(GameView.dbImage1, 0, 0, 20);
+		} else if (GameView.shakeFrames == 1) {
+			GameView.graphics.drawImage(GameView.dbImage2, 0, 0, 20);
+			// goldCoinSounds[0] must be non-null while shakeFrames is 1, because it is read here
+			// without a check. Its finished animation is what ends the intro.
+			if (GameView.goldCoinSounds[0].isFinished()) {
+				GameView.shakeFrames++;
+			}
+		}
+		if (GameView.shakeFrames == 0) {
+			if (GameView.hudSprite != null) {
+				GameView.hudSprite.setPosition(662, 57);
+				GameView.hudSprite.draw();
+			}
+		}
+		GameView.graphics.ChangeSpriteBatch(GameScreens.mainBatch);
+	}
+
+	/**
+	 * Buttons, stage, styles and drawables are all set to null so that the next doGameBefore after
+	 * initGameBefore rebuilds them from scratch.
+	 */
+	public static void exitGameBefore() {
+		for (int i = 0; i < 4; i++) {
+			if (GameView.skillButtons[i] != null) {
+				GameView.skillButtons[i].s();
+				GameView.skillButtons[i] = null;
+			}
+		}
+		for (int i = 0; i < 4; i++) {
+			if (GameView.rightEnemies[i] != null) {
+				GameView.rightEnemies[i].s();
+				GameView.rightEnemies[i] = null;
+			}
+		}
+		for (int i = 0; i < 4; i++) {
+			if (GameView.bossEnemies[i] != null) {
+				GameView.bossEnemies[i].s();
+				GameView.bossEnemies[i] = null;
+			}
+		}
+
+		if (SelectHeroStage != null) {
+			SelectHeroStage.b();
+			SelectHeroStage.dispose();
+			SelectHeroStage = null;
+		}
+		GameView.skillNormalStyle = null;
+		GameView.skillFocusStyle = null;
+		releaseSpriteDrawable();
+		EngineActivity.refreshScreen();
+	}
+
+	/**
+	 * Every pip animation is reset to "kx" and the cursor returns to the first skill. isLoad is
+	 * cleared so doGameBefore loads again.
+	 */
+	public static void initGameBefore() {
+		AdunionIns.GetInstance(EngineActivity.instance).CloseBannerAd();
+		isLoad = false;
+		GameView.enemyCursor = 0;
+		for (int i = 0; i < 12; i++) {
+			if (GameView.goldCoinSounds[i] != null) {
+				GameView.goldCoinSounds[i].reset();
+				GameView.goldCoinSounds[i].setAnimation("kx", true);
+			}
+		}
+		EngineActivity.refreshScreen();
+	}
+
+	public static void updateButtonVisible() {
+	}
+
+	public static void releaseSpriteDrawable() {
+		GameView.skillUpDrawable = null;
+		GameView.skillFocusDrawable = null;
+		GameView.skillUpDrawable = null;
+		GameView.upgradeUpDrawable = null;
+		GameView.upgradeDownDrawable = null;
+		GameView.upgradeAllUpDrawable = null;
+		GameView.bulletSprite = null;
+	}
+
+	/**
+	 * Maxes the skill without charging gold. Only pips still negative are started, so pips already
+	 * animating or done keep their state.
+	 */
+	public static void totopskill(int stage) {
+		GameView.itemCounts[stage] = 3;
+		for (int i = 0; i < 3; i++) {
+			if (GameView.heroStats[stage * 3 + i] < 0) {
+				GameView.heroStats[stage * 3 + i] = 0;
+			}
+		}
+	}
+
+	/**
+	 * Upgrades straight to level 3 by charging the sum of the remaining level costs. For example,
+	 * from level 1 it charges collisionGrid[stage][1] + collisionGrid[stage][2]. With too little
+	 * gold, or at level 3, nothing changes.
+	 */
+	public static void totopskill_xc(int stage) {
+		if (GameView.itemCounts[stage] == 0) {
+			if (Hero.gold >= GameView.collisionGrid[stage][0] + GameView.collisionGrid[stage][1] + GameView.collisionGrid[stage][2]) {
+				GameView.itemCounts[stage] = 3;
+				Hero.gold -= GameView.collisionGrid[stage][0] + GameView.collisionGrid[stage][1] + GameView.collisionGrid[stage][2];
+				for (int i = 0; i < 3; i++) {
+					if (GameView.heroStats[stage * 3 + i] < 0) {
+						GameView.heroStats[stage * 3 + i] = 0;
+					}
+				}
+			}
+		} else if (GameView.itemCounts[stage] == 1) {
+			if (Hero.gold >= GameView.collisionGrid[stage][1] + GameView.collisionGrid[stage][2]) {
+				GameView.itemCounts[stage] = 3;
+				Hero.gold -= GameView.collisionGrid[stage][1] + GameView.collisionGrid[stage][2];
+				for (int i = 0; i < 3; i++) {
+					if (GameView.heroStats[stage * 3 + i] < 0) {
+						GameView.heroStats[stage * 3 + i] = 0;
+					}
+				}
+			}
+		} else if (GameView.itemCounts[stage] == 2) {
+			if (Hero.gold >= GameView.collisionGrid[stage][2]) {
+				GameView.itemCounts[stage] = 3;
+				Hero.gold -= GameView.collisionGrid[stage][2];
+				for (int i = 0; i < 3; i++) {
+					if (GameView.heroStats[stage * 3 + i] < 0) {
+						GameView.heroStats[stage * 3 + i] = 0;
+					}
+				}
+			}
+		}
+
+	}
+
+}

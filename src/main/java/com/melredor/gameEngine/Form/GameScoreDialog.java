@@ -1,0 +1,393 @@
+package com.melredor.gameEngine.Form;
+
+import app.game.GameView;
+import game.config.ScreenConfig;
+import com.sdk.pay.PayHelper;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.d.a.j;
+import com.data.libgdxjar.LibgdxGraphics;
+import com.mts.ongtrum.EngineActivity;
+import com.mts.ongtrum.GameScreens;
+
+import android.util.Log;
+
+/**
+ * Static end-of-level score screen: five star rows, a coin total, five slot animations and two
+ * buttons on one stage.
+ */
+public class GameScoreDialog {
+	// 提示挑战的信息底盘的条目之间的间距高度
+	final static int ADDY = 30;
+	final static int STARY = 10;
+	/**
+	 * Created lazily by initGameScore and set back to null by exitGameScore.
+	 */
+	static j SelectHeroStage;
+	/**
+	 * Scale factors are kept multiplied by 1000, and every use divides by 1000 again. For example,
+	 * a 1280-wide screen over a base width of 640 gives 2000, so x 515 maps to 1030.
+	 */
+	static float scaleX = (LibgdxGraphics.Libgdx_ScreenW * 1000) / ScreenConfig.baseWidth;
+	static float scaleY = (LibgdxGraphics.Libgdx_ScreenH * 1000) / ScreenConfig.baseHeight;
+	
+	// 介绍英雄的动画是否更改了
+	static boolean isChangeSelectHeroAni = false;
+
+	public static void LoadGameScore() {
+		SelectHeroStage = new j(Gdx.graphics.getWidth(),
+				Gdx.graphics.getHeight(), GameScreens.defaultBatch);
+		
+		// From here the stage receives all touches. Only the last-level branch below hands input
+		// back to the menu processor.
+		Gdx.input.setInputProcessor(SelectHeroStage);
+		// 继续游戏
+		final com.badlogic.gdx.d.a.a.a_2 nextStepButton = new com.badlogic.gdx.d.a.a.a_2(GameView.nextStepUpImage, GameView.nextStepDownImage);
+		// 设置位置
+		nextStepButton.a(515f * scaleX / 1000, 26f * scaleY / 1000);
+		// 设置尺寸大小
+		nextStepButton.c(nextStepButton.i() * scaleX / 1000, nextStepButton.j() * scaleY / 1000);
+		SelectHeroStage.a(nextStepButton);
+		nextStepButton.a(new com.badlogic.gdx.d.a.b.d() {
+
+			@Override
+			public void clicked(com.badlogic.gdx.d.a.f actor, float x, float y) {
+				// The listener reacts only when the click came from this button.
+				if (actor.c() == nextStepButton) {
+					// Level 31 does not advance: it goes to state 2 and restores menu input
+					// instead of loading currentLevel + 1.
+					if(GameView.currentLevel != 31){
+						GameView.nextLevel = GameView.currentLevel +1;
+						GameView.setGameState(35);
+					}else{
+						// 暂停背景音乐
+						if(GameView.musicOn){
+							EngineActivity.soundManager.pauseBgMusic(GameView.bgMusicId);
+							GameView.setBgMusicPlaying(false);
+						}
+						GameView.setGameState(2);
+						Gdx.input.setInputProcessor(GameScreens.menuInputProcessor);
+					}
+					
+				}
+			}
+
+		});
+
+		// 重新挑战
+		final com.badlogic.gdx.d.a.a.a_2 challengeButton = new com.badlogic.gdx.d.a.a.a_2(GameView.challengeUpImage, GameView.challengeDownImage);
+		challengeButton.a(145f * scaleX / 1000, 26f * scaleY / 1000);
+		challengeButton.c(challengeButton.i() * scaleX / 1000, challengeButton.j() * scaleY / 1000);
+		SelectHeroStage.a(challengeButton);
+		challengeButton.a(new com.badlogic.gdx.d.a.b.d() {
+
+			@Override
+			public void clicked(com.badlogic.gdx.d.a.f actor, float x, float y) {
+				if (actor.c() == challengeButton) {
+					Log.i("hh", "到达了重新挑战的地方");
+					// Replay uses the same state 35 as advancing, with nextLevel left at the
+					// current level.
+					GameView.nextLevel = GameView.currentLevel;
+					GameView.setGameState(35);
+				}
+			}
+
+		});
+	}
+
+	/**
+	 * Per-frame step of the slot state machine. lockedSlots -1 means waiting, 0 plays "zaxia-01",
+	 * 1 plays "zaxia-02", and 2 or more means done. Slot j only advances while j is below this
+	 * level's star count.
+	 */
+	public static void doGameScore() {
+
+		for (int j = 0; j < 5; j++) {
+			if (GameView.effectAnims[j] != null) {
+				switch (GameView.lockedSlots[j]) {
+				case 0:
+					// 进行动画的播放情况
+					GameView.effectAnims[j].update();
+					if (GameView.effectAnims[j].isFinished()) {
+						EngineActivity.soundManager.playEffectMusic(42);
+						GameView.effectAnims[j].reset();
+						GameView.effectAnims[j].setAction("zaxia-01", true);
+						if(j < GameView.flags[GameView.currentLevel])GameView.lockedSlots[j] += 1;
+					}
+					
+					break;
+				case 1:
+					GameView.effectAnims[j].update();
+					if (GameView.effectAnims[j].isFinished()) {
+						Log.i("gg", "到达了播放声音的地方了。j:" + j);
+						GameView.effectAnims[j].reset();
+						GameView.effectAnims[j].setAction("zaxia-02", true);
+						if(j < GameView.flags[GameView.currentLevel])GameView.lockedSlots[j] += 1;
+					}
+					break;
+				case -1:
+					GameView.effectAnims[j].update();
+					break;
+				default:
+					GameView.effectAnims[j].update();
+					if(j+1 < GameView.flags[GameView.currentLevel])
+					{
+						// A finished slot arms the next one only if it is still waiting, so a
+						// running slot is never restarted. The last earned slot instead snaps the
+						// shown coins to the full reward.
+						if (GameView.lockedSlots[j+1] == -1)
+							GameView.lockedSlots[j+1] += 1;
+					}else{
+
+						//最后一个名额的时候
+						GameView.shownCoins = GameView.rewardCoins;
+					}
+					break;
+				}
+			}
+		}
+		GameView.updateStage(SelectHeroStage);
+	}
+
+	public static void drawGameScore() {
+		// Drawing switches to scoreBatch and switches back to defaultBatch at the end, so later
+		// screens draw with the default batch.
+		GameView.graphics.ChangeSpriteBatch(GameScreens.scoreBatch);
+
+		// 绘制标题名称
+		GameView.graphics.drawImage(GameView.titleImage, 80, 20, 20);
+
+		// 挑战胜利，公示亦有剩余
+		if(!GameView.getLanguage().equals("zh-CN")){
+			GameView.scoreFont.drawString("Thắng", 130, 210, 0);
+			if (GameView.starFlags[0] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 200, 20);
+				GameView.scoreInfoFont.drawString("qua", 220, 210, 0);
+				GameView.scoreInfoFont.drawString("+", 320, 210, 0);
+				GameView.scoreInfoFont.drawString("200 Xu", 360, 210, 0);
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 200, 20);
+				GameView.scoreInfoFont.drawString("No", 220, 210, 0);
+			}
+		}else{
+			GameView.scoreFont.drawString("", 130, 210, 0);
+			if (GameView.starFlags[0] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 200, 20);
+				GameView.scoreInfoFont.drawString("", 240, 210, 0);
+				GameView.scoreInfoFont.drawString("送", 320, 210, 0);
+				GameView.scoreInfoFont.drawString("200金币", 360, 210, 0);
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 200, 20);
+				GameView.scoreInfoFont.drawString("否", 240, 210, 0);
+			}
+		}
+		
+		if(!GameView.getLanguage().equals("zh-CN")){
+			GameView.scoreFont.drawString("Máu", 130, 240, 0);
+			if (GameView.starFlags[1] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 230, 20);
+				GameView.scoreInfoFont.drawString("+", 320, 240, 0);
+				GameView.scoreInfoFont.drawString("200 Xu", 360, 240, 0);
+				
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 230, 20);
+			}
+			GameView.scoreInfoFont.drawString("60%", 220, 240, 0);
+		}else{
+			GameView.scoreFont.drawString("剩余血量", 130, 240, 0);
+			if (GameView.starFlags[1] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 230, 20);
+				GameView.scoreInfoFont.drawString("送", 320, 240, 0);
+				GameView.scoreInfoFont.drawString("200金币", 360, 240, 0);
+				
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 230, 20);
+			}
+			GameView.scoreInfoFont.drawString("60%", 230, 240, 0);
+		}
+		
+		if(!GameView.getLanguage().equals("zh-CN")){
+			GameView.scoreFont.drawString("Kĩ Năng", 130, 270, 0);
+			if (GameView.starFlags[2] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 260, 20);
+				GameView.scoreInfoFont.drawString("+", 320, 270, 0);
+				GameView.scoreInfoFont.drawString("200 Xu", 360, 270, 0);
+				
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 260, 20);
+			}
+			GameView.scoreInfoFont.drawString("5", 220, 270, 0);
+		}else{
+			GameView.scoreFont.drawString("技能杀人", 130, 270, 0);
+			if (GameView.starFlags[2] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 260, 20);
+				GameView.scoreInfoFont.drawString("送", 320, 270, 0);
+				GameView.scoreInfoFont.drawString("200金币", 360, 270, 0);
+				
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 260, 20);
+			}
+			GameView.scoreInfoFont.drawString("5", 240, 270, 0);
+		}
+		
+
+		if(!GameView.getLanguage().equals("zh-CN")){
+			GameView.scoreFont.drawString("XP", 130, 300, 0);
+			if (GameView.starFlags[3] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 290, 20);
+				GameView.scoreInfoFont.drawString("+", 320, 300, 0);
+				GameView.scoreInfoFont.drawString("200 Xu", 360, 300, 0);
+				
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 290, 20);
+			}
+			GameView.scoreInfoFont.drawString("5", 220, 300, 0);
+		}else{
+			GameView.scoreFont.drawString("变身杀人", 130, 300, 0);
+			if (GameView.starFlags[3] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 290, 20);
+				GameView.scoreInfoFont.drawString("送", 320, 300, 0);
+				GameView.scoreInfoFont.drawString("200金币", 360, 300, 0);
+				
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 290, 20);
+			}
+			GameView.scoreInfoFont.drawString("5", 240, 300, 0);
+		}
+		
+		if(!GameView.getLanguage().equals("zh-CN")){
+			GameView.scoreFont.drawString("Giết", 130, 330, 0);
+			if (GameView.starFlags[4] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 320, 20);
+				GameView.scoreInfoFont.drawString("+", 320, 330, 0);
+				GameView.scoreInfoFont.drawString("200 Xu", 360, 330, 0);
+				
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 320, 20);
+			}
+			GameView.scoreInfoFont.drawString("10", 220, 330, 0);
+		}else{
+			GameView.scoreFont.drawString("总杀人数", 130, 330, 0);
+			if (GameView.starFlags[4] == 1) {
+				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 320, 20);
+				GameView.scoreInfoFont.drawString("送", 320, 330, 0);
+				GameView.scoreInfoFont.drawString("200金币", 360, 330, 0);
+				
+			} else {
+				GameView.graphics.drawImage(GameView.anStarImage, 280, 320, 20);
+			}
+			GameView.scoreInfoFont.drawString("10", 240, 330, 0);
+		}
+
+		// 总金币数逐步增加
+		if (GameView.shownCoins < GameView.rewardCoins)
+			GameView.shownCoins += 20;
+
+		if(!GameView.getLanguage().equals("zh-CN")){
+			GameView.totalNumFont.drawString(" Tổng: ", 460, 310, 0);
+			GameView.totalNumFont.drawString((GameView.shownCoins) + " Xu", 500, 340, 0);
+		}else{
+			GameView.totalNumFont.drawString("总计" + "  " + (GameView.shownCoins)+"金币", 460, 210, 0);
+				GameView.scoreFont.drawString("你战胜了全国", 440, 270, 0);
+				// The measured width is rescaled by baseWidth / engineScale so it can be added to
+				// the x 440 used by drawString.
+				int startPosition = GameView.scoreFont.getFontWidth("你战胜了全国")*ScreenConfig.baseWidth/EngineActivity.engineScale;
+				String teamIformation = "";
+				String lengJiu = "";
+				// The text is chosen by star count 1 to 5. With 0 stars both strings stay empty.
+				if(GameView.flags[GameView.currentLevel] == 1){
+					teamIformation = "成绩真尴尬..." ;
+					lengJiu = "5%";
+				}else if(GameView.flags[GameView.currentLevel] == 2){
+					teamIformation = "";
+					lengJiu = "15%";
+				}else if(GameView.flags[GameView.currentLevel] == 3){
+					teamIformation = "";
+					lengJiu = "50%";
+				}else if(GameView.flags[GameView.currentLevel] == 4){
+					teamIformation = "好厉害呀...";
+					lengJiu = "76%";
+				}else if(GameView.flags[GameView.currentLevel] == 5){
+					teamIformation = "你是传说中的格斗天王？";
+					lengJiu = "91%";
+				}
+				int teamIformationWith = GameView.scoreInfoFont.getFontWidth(lengJiu)*ScreenConfig.baseWidth/EngineActivity.engineScale;
+				GameView.scoreInfoFont.drawString(lengJiu, 440+startPosition,  272, 0);
+				GameView.scoreFont.drawString(teamIformation, 440, 295, 0);
+				GameView.scoreFont.drawString( "", 440 + startPosition + teamIformationWith, 270, 0);
+		}
+
+		// 动画的绘制
+		for (int i = 0; i < 5; i++) {
+			if (GameView.effectAnims[i] != null) {
+				// Slots sit 100 apart from x 190, so slot 4 is at 590.
+				GameView.effectAnims[i].setPosition(190 + 100 * i, 160);
+				GameView.effectAnims[i].draw();
+			}
+		}
+		
+		GameView.drawStage(SelectHeroStage);
+		GameView.graphics.ChangeSpriteBatch(GameScreens.defaultBatch);
+	}
+
+	public static void exitGameScore() {
+
+		// Nulling the stage makes the next initGameScore rebuild it through LoadGameScore.
+		if (SelectHeroStage != null)
+			SelectHeroStage.dispose();
+
+		SelectHeroStage = null;
+
+	}
+
+	public static void initGameScore() {
+		PayHelper.onLevelFinished();
+		if (SelectHeroStage == null)
+			LoadGameScore();
+
+		// 初始化星星清单
+		for (int i = 1; i < 5; i++) {
+			GameView.starFlags[i] = 0;
+		}
+
+		// 剩余生命
+		if ((GameView.player.stats[0] * 100) / GameView.player.stats[1] >= 60)
+			GameView.starFlags[1] = 1;
+
+		// 技能杀人五
+		if (GameView.viewOffsetX >= 5)
+			GameView.starFlags[2] = 1;
+
+		// 变身杀人五
+		if (GameView.viewOffsetY >= 5)
+			GameView.starFlags[3] = 1;
+
+		// 总杀人数十
+		if (GameView.cameraX >= 10)
+			GameView.starFlags[4] = 1;
+
+		// Stores this run's count, overwriting any earlier result for the level.
+		GameView.flags[GameView.currentLevel] = GameView.starFlags[0]
+				+ GameView.starFlags[1] + GameView.starFlags[2]
+				+ GameView.starFlags[3] + GameView.starFlags[4];
+		// Each star is worth 200, so at most 1000 coins.
+		GameView.rewardCoins = GameView.flags[GameView.currentLevel] *200;
+
+		// Only slot 0 is armed here; with zero stars no slot is set to start.
+		if (GameView.flags[GameView.currentLevel] > 0) {
+			GameView.lockedSlots[0] = 0;
+		}
+
+		for (int i = 0; i < 5; i++) {
+			if (GameView.effectAnims[i] != null)
+				{
+				GameView.effectAnims[i].reset();
+				GameView.effectAnims[i].setAction("k", true);
+				}
+		}
+		
+		
+		// Coins are credited and saved at once. shownCoins is only the on-screen count-up.
+		GameView.player.addCoins(GameView.rewardCoins);
+		EngineActivity.activity.saveGameData();
+	}
+}
