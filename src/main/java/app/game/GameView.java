@@ -106,16 +106,17 @@ import java.util.Locale;
  *
  * 游戏主视图 - 绘制场景与HUD，处理按键输入
  */
-final public class GameView extends View
-{
+public final class GameView extends View {
     //主游戏类
 
-    public static boolean musicOn = false; // 背景音乐开关
-    public static boolean effectLoaded = false;
-    public static int bgMusicId; // 当前背景音乐编号
+    // 背景音乐开关
+    public static boolean musicOn;
+    public static boolean effectLoaded;
+    // 当前背景音乐编号
+    public static int bgMusicId;
     public static boolean actorsLocked;
-    public static boolean gameOver = false;
-    public static int levelIndex = 0;
+    public static boolean gameOver;
+    public static int levelIndex;
     public static boolean hintVisible;
     public static MyDialog dialog;
     public static Bitmap overlayBitmap;
@@ -153,9 +154,11 @@ final public class GameView extends View
     public static int tabHeight;
     public static int frameIndex;
     public static int frameTotal;
-    public static LibgdxImage hpBarImage; // 生命值条
+    // 生命值条
+    public static LibgdxImage hpBarImage;
     public static LibgdxImage arrowImage;
-    public static LibgdxImage frameImage; // 框架
+    // 框架
+    public static LibgdxImage frameImage;
     public static ButtonStyle effectController;
     public static TextureRegionDrawable speedButton;
     public static TextureRegionDrawable pauseButton;
@@ -174,13 +177,15 @@ final public class GameView extends View
     public static LibgdxImage jumpImage;
     public static LibgdxImage hpBarBgImage;
     public static LibgdxImage mpBarBgImage;
-    public static LibgdxImage mpBarImage; // 魔法值条
+    // 魔法值条
+    public static LibgdxImage mpBarImage;
     public static LibgdxImage moveBgImage;
     public static LibgdxImage moveButtonImage;
     public static LibgdxImage moveFrameImage;
     public static LibgdxImage hpImage;
     public static LibgdxImage mpImage;
-    public static Hero player; // 当前操纵的角色
+    // 当前操纵的角色
+    public static Hero player;
     public static int screenId;
     public static int currentState;
     public static ScreenRenderer currentScreen;
@@ -329,7 +334,7 @@ final public class GameView extends View
     public static int cursorCol;
     public static LibgdxGraphics graphics;
     public static boolean inTransition;
-    public static boolean paused = false;
+    public static boolean paused;
     public static boolean isOverlayOpen;
     public static String overlayText;
     public static boolean overlayTextVisible;
@@ -341,7 +346,8 @@ final public class GameView extends View
     public static Actor activeActor;
     public static LibgdxImage[] allyImages;
     public static LibgdxImage[] enemyImages;
-    public static LibgdxImage fontImage; // 数字字体
+    // 数字字体
+    public static LibgdxImage fontImage;
     public static LibgdxImage[] skillImages;
     public static LibgdxImage groundImage;
     public static LibgdxImage lightGroundImage;
@@ -455,7 +461,7 @@ final public class GameView extends View
     public static boolean isAnimating;
     public static int lastCheckpoint;
     public static boolean isBossAlive;
-    public static int comboCount = 0;
+    public static int comboCount;
     public static int focusTarget;
     public static int prevFocus;
     public static int nextFocus;
@@ -476,10 +482,10 @@ final public class GameView extends View
     public static Button[] actorRegions;
     public static Button[] enemyRegions;
     public static Button[] bossRegions;
-    public static int rightEnemies;
+    public static int rightEnemyCount;
     public static SpriteAnimation[] heroAnims;
     public static SpriteAnimation bossAnim;
-    public static int bossEnemies;
+    public static int bossEnemyCount;
     public static int[] heroStats;
     public static int currentLevel;
     public static int lastTarget;
@@ -536,7 +542,7 @@ final public class GameView extends View
     public static int[] sizeTable;
     public static int[][][] lookupCube;
     public static int[] waveLengths;
-    public static int stageIndex = 0;
+    public static int stageIndex;
     public static int maxWaves;
     public static int spawnTimer;
     public static int[] animStates;
@@ -618,11 +624,11 @@ final public class GameView extends View
     static int touchDownY;
     static int touchUpX;
     static int touchUpY;
-    public static int touchX = 0;
-    public static int touchY = 0;
+    public static int touchX;
+    public static int touchY;
     public static int lastTouchX;
     public static int lastTouchY;
-    public static boolean touchDownFlag = false;
+    public static boolean touchDownFlag;
     public static boolean touchMoved;
     public static boolean touchUpFlag;
     public static boolean leftPressed;
@@ -655,7 +661,7 @@ final public class GameView extends View
     public static int[] levelScores;
     private static final int[] levelStars;
     private static final int[] levelTimes;
-    public static boolean wasInBackground = false;
+    public static boolean wasInBackground;
     public static int lastKeyCode;
     public static boolean isMuted;
     public static int prevLevel;
@@ -757,7 +763,7 @@ final public class GameView extends View
     static int skillCooldown;
     static int skillLevel;
     public static boolean exiting;
-    static int exitCounter;
+    public static int exitCounter;
     static int skillTimer;
     static int skillDelay;
     static int skillDuration;
@@ -797,7 +803,7 @@ final public class GameView extends View
      * Both flags start false for every new view. They do not carry over from an earlier GameView
      * the way the static fields do.
      */
-    public static boolean inputLocked = false;
+    public static boolean inputLocked;
     public static boolean surfaceReady = false;
     private CFPSMaker fpsMaker;
     public static boolean drawEnabled = true;
@@ -849,7 +855,7 @@ final public class GameView extends View
     public static int effectHead;
     public static int effectTail;
     public static boolean effectsPaused;
-    public static boolean comboActive = false;
+    public static boolean comboActive;
     public static int comboTimer;
     public static int[][] comboPositions;
     public static boolean bossWarning;
@@ -863,7 +869,7 @@ final public class GameView extends View
     public static int[][] touchDown;
     public static int[][] touchMove;
     public static int[][] touchUp;
-    public static int touchCount = 0;
+    public static int touchCount;
     public static boolean multiTouch;
     public static int scrollVelocityX;
     public static int scrollVelocityY;
@@ -984,7 +990,7 @@ final public class GameView extends View
         fpsMaker.setNowFPS(System.nanoTime());
         paint.setTextSize(16.0F);
         paint.setStrokeWidth(1.0F);
-        appContext = getContext();
+        GameView.context = getContext();
         // -1 is 0xFFFFFFFF, opaque white.
         paint.setColor(-1);
         paint.setAntiAlias(true);
@@ -1068,7 +1074,7 @@ final public class GameView extends View
             } else if (Input.isKeyPressed(20480)) {
                 if (musicOn) {
                     EngineActivity.audio.pauseBgMusic(bgMusicId);
-                    setMusicOn(false);
+                    playMusic(false);
                 }
                 exitRequested = true;
                 setState(26);
@@ -1112,7 +1118,7 @@ final public class GameView extends View
                 }
                 if (musicOn) {
                     EngineActivity.audio.pauseBgMusic(bgMusicId);
-                    setMusicOn(false);
+                    playMusic(false);
                 }
                 setState(26);
             }
@@ -1340,7 +1346,7 @@ final public class GameView extends View
             short flags = AnswerState.data[AnswerState.offsets[i] + 2];
             boolean forceAdd = (flags & 4) == 4;
             boolean forceActivate = (slotTimes[i] & mask) != 0;
-            boolean inView = CollisionChecker.overlaps(Camera.bounds, activateActor(i, Actor.forceActivation));
+            boolean inView = CollisionChecker.overlaps(Camera.bounds, loadHitRect(i, Actor.forceActivation));
             boolean needsAdd = forceAdd || (forceActivate && inView);
             boolean needsRemove = !needsAdd;
             short table1 = actorClassRefs[i];
@@ -1361,7 +1367,7 @@ final public class GameView extends View
                 }
             } else if (needsRemove) {
                 if (table1 >= 0) {
-                    Actor actor = removeActor(table1);
+                    Actor actor = deactivateActor(table1);
                     if (actor != null) {
                         actor.release();
                     }
@@ -1486,8 +1492,8 @@ final public class GameView extends View
             }
             hoverY = 0;
             hoverZ = 0;
-            for (int i = 0; i < AnswerState.groupCount[hoverX]; i++) {
-                Actor actor = getActor(AnswerState.groupItems[hoverX][i]);
+            for (int i = 0; i < AnswerState.groupSizes[hoverX]; i++) {
+                Actor actor = getActor(AnswerState.groupMembers[hoverX][i]);
                 actor.unitIndex = i;
                 actor.unitSub = 0;
                 actor.prepareMove();
@@ -1512,7 +1518,7 @@ final public class GameView extends View
         }
 
         if (hoverY >= AnswerState.durations[hoverX]) {
-            resetState();
+            resetState2();
             if (screenId == 19) {
                 setState(currentState);
             }
@@ -1785,7 +1791,7 @@ final public class GameView extends View
         rs += s;
         return rs;
     }
-    public static boolean pauseRequested = false;
+    public static boolean pauseRequested;
     public static MyDialog gameDialog;
     public static Bitmap hudBitmap;
     public static Bitmap panelBitmap;
@@ -1823,7 +1829,8 @@ final public class GameView extends View
     public static HudPanel hudPanel;
     public static EffectPanel effectPanel;
     public static AttackBg extraAttackBg;
-    public static int selectedIndex = -1; // 菜单当前选择索引
+    // 菜单当前选择索引
+    public static int selectedIndex = -1;
     public static int velocityX;
     public static int velocityY;
     public static Context gameContext;
@@ -2708,26 +2715,26 @@ final public class GameView extends View
                 break;
 
             case 36:
-                introDone = false;
+                imagesLoaded = false;
                 coinCount = 1;
                 selectedSlot = 1;
-                introStep = 0;
-                introTimer = 0;
-                // introStep was set to 0 just above, so this block always runs on entry. The title
+                animPhase = 0;
+                curtainY = 0;
+                // animPhase was set to 0 just above, so this block always runs on entry. The title
                 // and logo start at negative y, above the top edge, and the panels and button
                 // start at x = 800.
-                if (introStep == 0) {
+                if (animPhase == 0) {
                     titleX = ScreenConfig.width / 2;
-                    titleY = -64;
-                    leftPanelX = 800;
+                    headerY = -64;
+                    firstSlotX = 800;
                     leftPanelY = 80;
-                    rightPanelX = 800;
+                    secondSlotX = 800;
                     rightPanelY = 80;
-                    bottomPanelX = 800;
+                    thirdSlotX = 800;
                     bottomPanelY = 80;
-                    logoOffsetY = -82;
-                    logoSpeed = 4;
-                    buttonX = 800;
+                    backButtonX = -82;
+                    animSpeed = 4;
+                    startButtonX = 800;
                     buttonY = 424;
                 }
                 break;
@@ -2771,7 +2778,8 @@ final public class GameView extends View
 	public static short[] buttonRectK;
 	public static short[] buttonRectL;
 	public static boolean dialogOpen2;
-	static final String[] labels; // 开始菜单标签
+	// 开始菜单标签
+    static final String[] labels;
 	private static String playerName;
 	private static Hashtable cacheMap;
 	public static LibgdxImage iconImage;
@@ -3107,7 +3115,7 @@ final public class GameView extends View
 	private static short[] loadHitRect(int index, short[] rect) {
 		// Takes the four shorts that start 10 past this record's offset. They overwrite rect, and
 		// the same array is returned.
-		System.arraycopy(AnswerState.rectData, AnswerState.rectOffsets[index] + 10,
+		System.arraycopy(AnswerState.data, AnswerState.offsets[index] + 10,
 				rect, 0, 4);
 		return rect;
 	}
@@ -3550,7 +3558,7 @@ final public class GameView extends View
 
 	public static int[] valueTable;
 	private static int[] dialogBoxes;
-	public static long[] actorFlags;
+	public static int[] actorFlags;
 
 	public static void setLevel(int level) {
 		// On screen 20 the previous level is left as it was rather than taking the outgoing level.
@@ -3706,7 +3714,7 @@ final public class GameView extends View
 			GameScreens.screenManager.update();
 		}
 		drawBottom(canvas);
-		Sprite.draw(canvas);
+		Sprite.drawAll(canvas);
 		// Level drawing is skipped while actors are locked, but reset and finish still bracket the
 		// frame.
 		if (!actorsLocked) {
@@ -3734,7 +3742,7 @@ final public class GameView extends View
 			if (stateSub == 0) {
 				if (Level.visible) {
 					if (pendingImage != null) {
-						drawPending(canvas, pendingImage);
+						drawEffect(canvas, pendingImage);
 					}
 					int[] boxes = dialogBoxes;
 				}
@@ -3742,7 +3750,7 @@ final public class GameView extends View
 				if (Level.visible) {
 					if (pendingImage != null) {
 						pendingImage.setFrame(-1);
-						drawPending(canvas, pendingImage);
+						drawEffect(canvas, pendingImage);
 					}
 					int[] boxes = dialogBoxes;
 				}
@@ -4303,7 +4311,7 @@ final public class GameView extends View
                 // The stage is drawn only if loadStage left the screen at 3 and did not lock the
                 // actors.
                 if ((screenId == 3) && !actorsLocked) {
-                    drawBackground(canvas);
+                    drawCounter(canvas);
                 }
                 break;
             }
@@ -4602,7 +4610,7 @@ final public class GameView extends View
             case 7: {
                 handleMenuInput();
                 if ((screenId == 7)) {
-                    drawStage(canvas);
+                    drawMenuLabels(canvas);
                 }
                 break;
             }
@@ -4613,14 +4621,14 @@ final public class GameView extends View
                     int y = ScreenConfig.height;
                     String g2 = "\ufffd\u01f7\ufffd\ufffd\u02f3\ufffd\ufffd\ufffd\u03f7?";
                     CollisionChecker.drawText(canvas, g2, x, 33, 16764023, -1);
-                    drawTextLine(canvas, 0);
+                    drawClipped(canvas, 0);
                     canvas.setColor(11387335);
                     int x1 = ScreenConfig.width;
                     canvas.setColor(12897486);
                     int x2 = ScreenConfig.width;
                     canvas.setColor(14279397);
                     int x3 = ScreenConfig.width;
-                    drawTextLine(canvas, ScreenConfig.height - 20);
+                    drawClipped(canvas, ScreenConfig.height - 20);
                     canvas.setColor(11387335);
                     int y4 = ScreenConfig.height;
                     int x4 = ScreenConfig.width;
@@ -4690,7 +4698,7 @@ final public class GameView extends View
                 break;
             }
             case 15: {
-                updateMenuScreen();
+                refreshSceneAlt();
                 if (screenId == 15) {
                     drawMenu(canvas);
                 }
@@ -4702,7 +4710,7 @@ final public class GameView extends View
                 }
                 // The hint is drawn unless GameStats.update switched the screen to 35 or 3.
                 if ((screenId != 35) && (screenId != 3)) {
-                    drawHint(canvas);
+                    drawOverlayFixed(canvas);
                 }
                 break;
             }
@@ -4810,7 +4818,7 @@ final public class GameView extends View
                 break;
             }
             case 28: {
-                resetState();
+                resetState2();
                 if (screenId == 28) {
                     drawFrame(canvas);
                     // The loading animation is neither advanced nor drawn while loadingHidden is
@@ -4876,65 +4884,65 @@ final public class GameView extends View
                 break;
             }
             case 36: {
-                clearSelection();
+                updateMenuTransition();
                 if (screenId == 36) {
                     graphics.ChangeSpriteBatch(GameScreens.hudBatch);
-                    if (modeBackgroundImage != null) {
-                        graphics.drawImage(modeBackgroundImage, 0, 0, 20);
+                    if (gunBgImage != null) {
+                        graphics.drawImage(gunBgImage, 0, 0, 20);
                     }
-                    if (modeTitleImage != null) {
-                        graphics.drawImage(modeTitleImage, hudX, hudY, 17);
+                    if (showUiImage != null) {
+                        graphics.drawImage(showUiImage, titleX, headerY, 17);
                     }
                     // The selected option is drawn with its highlighted image
                     if (coinCount == 0) {
-                        if (option1SelectedImage != null) {
-                            graphics.drawImage(option1SelectedImage, introX0, introY0, 20);
+                        if (hdGunUiAltImage != null) {
+                            graphics.drawImage(hdGunUiAltImage, firstSlotX, leftPanelY, 20);
                         }
-                        if (option2Image != null) {
-                            graphics.drawImage(option2Image, introX1, bottomPanelY, 20);
+                        if (jiGunUiImage != null) {
+                            graphics.drawImage(jiGunUiImage, secondSlotX, rightPanelY, 20);
                         }
-                        if (option3Image != null) {
-                            graphics.drawImage(option3Image, introX2, introY2, 20);
+                        if (sdGunUiImage != null) {
+                            graphics.drawImage(sdGunUiImage, thirdSlotX, bottomPanelY, 20);
                         }
                     } else if (coinCount == 2) {
-                        if (option1Image != null) {
-                            graphics.drawImage(option1Image, introX0, introY0, 20);
+                        if (hdGunUiImage != null) {
+                            graphics.drawImage(hdGunUiImage, firstSlotX, leftPanelY, 20);
                         }
-                        if (option2SelectedImage != null) {
-                            graphics.drawImage(option2SelectedImage, introX1, bottomPanelY, 20);
+                        if (jiGunUiAltImage != null) {
+                            graphics.drawImage(jiGunUiAltImage, secondSlotX, rightPanelY, 20);
                         }
-                        if (option3Image != null) {
-                            graphics.drawImage(option3Image, introX2, introY2, 20);
+                        if (sdGunUiImage != null) {
+                            graphics.drawImage(sdGunUiImage, thirdSlotX, bottomPanelY, 20);
                         }
                     } else if (coinCount == 1) {
-                        if (option1Image != null) {
-                            graphics.drawImage(option1Image, introX0, introY0, 20);
+                        if (hdGunUiImage != null) {
+                            graphics.drawImage(hdGunUiImage, firstSlotX, leftPanelY, 20);
                         }
-                        if (option2Image != null) {
-                            graphics.drawImage(option2Image, introX1, bottomPanelY, 20);
+                        if (jiGunUiImage != null) {
+                            graphics.drawImage(jiGunUiImage, secondSlotX, rightPanelY, 20);
                         }
-                        if (option3SelectedImage != null) {
-                            graphics.drawImage(option3SelectedImage, introX2, introY2, 20);
+                        if (sdGunUiAltImage != null) {
+                            graphics.drawImage(sdGunUiAltImage, thirdSlotX, bottomPanelY, 20);
                         }
                     }
                     // Each side button shows its pressed image while its flag is set: hpPressed
                     // for the left button, isButtonB for the right.
                     if (hpPressed) {
-                        if (leftButtonPressedImage != null) {
-                            graphics.drawImage(leftButtonPressedImage, introCenterX, introStep, 20);
+                        if (gunBackAltImage != null) {
+                            graphics.drawImage(gunBackAltImage, backButtonX, introStep, 20);
                         }
                     } else {
-                        if (leftButtonImage != null) {
-                            graphics.drawImage(leftButtonImage, introCenterX, introStep, 20);
+                        if (gunBackImage != null) {
+                            graphics.drawImage(gunBackImage, backButtonX, introStep, 20);
                         }
                     }
                     if (isButtonB) {
-                        if (rightButtonPressedImage != null) {
-                            graphics.drawImage(rightButtonPressedImage, introHeight, secondButtonY, 20);
+                        if (toRunAltImage != null) {
+                            graphics.drawImage(toRunAltImage, startButtonX, buttonY, 20);
                         }
                     } else {
-                        if (rightButtonImage != null) {
-                            graphics.drawImage(rightButtonImage, introHeight, secondButtonY, 20);
+                        if (toRunImage != null) {
+                            graphics.drawImage(toRunImage, startButtonX, buttonY, 20);
                         }
                     }
                     graphics.ChangeSpriteBatch(GameScreens.worldBatch);
@@ -5710,13 +5718,13 @@ final public class GameView extends View
 			hudSprite.play("diandian", true);
 			// Each current array is passed in alongside its path, and whatever comes back replaces
 			// the field.
-			mapStrings1 = loadMapStrings("mow/MapString1.bin",
+			mapStrings1 = loadQuestVars("mow/MapString1.bin",
 					mapStrings1);
-			mapStrings2 = loadMapStrings("mow/MapString2.bin",
+			mapStrings2 = loadQuestVars("mow/MapString2.bin",
 					mapStrings2);
-			mapStrings3 = loadMapStrings("mow/MapString3.bin",
+			mapStrings3 = loadQuestVars("mow/MapString3.bin",
 					mapStrings3);
-			mapStrings4 = loadMapStrings("mow/MapString4.bin",
+			mapStrings4 = loadQuestVars("mow/MapString4.bin",
 					mapStrings4);
 			bmusicOn = true;
 			musicOn = true;
@@ -5837,9 +5845,9 @@ final public class GameView extends View
 		// A kind index of -1 means no actor of that kind is listed yet. Every kind starts from
 		// Actor.defaultRegions.
 		for (j = 0; j < AnswerState.kindCount; ++j) {
-			kindActorIndex[j] = -1;
-			addCount(j, Actor.defaultRegions);
-			kindRegionMask[j] = computeRegionMask(Actor.defaultRegions);
+			actorClassRefs[j] = -1;
+			loadHitRect(j, Actor.defaultRegions);
+			slotTimes[j] = computeRegionMask(Actor.defaultRegions);
 		}
 
 		// The level is reset before an actor is activated and before the player is set up.
@@ -6773,7 +6781,7 @@ final public class GameView extends View
                 }
 
                 // The boss panel is hidden on maps 32 and 33.
-                if ((mapId != 32 && mapId != 33) && bossPanel != null) {
+                if ((difficulty2 != 32 && difficulty2 != 33) && bossPanel != null) {
                     this.renderer.reset();
                     bossPanel.draw();
                 }
@@ -6785,7 +6793,7 @@ final public class GameView extends View
                 }
                 // 效果控件按计时闪烁显示
                 if ((((pulseTimer / 15) % 2) == 0)
-                        && (animStates[mapId] != 1)
+                        && (animStates[difficulty2] != 1)
                         && effectPanel != null) {
                     this.renderer.reset();
                     effectPanel.draw();
@@ -6936,7 +6944,7 @@ final public class GameView extends View
                     }
                 }
                 // 退出前红黑闪烁，第4帧时关闭对话框并通知Activity
-                if (exitingFlag && exitCounter < 6) {
+                if (exiting && exitCounter < 6) {
                     exitCounter++;
 
                     if (exitCounter == 4) {
@@ -7109,7 +7117,108 @@ final public class GameView extends View
         return state;
     }
 
+    // Fields the static initializer and the dialogs read, declared with the types they are given.
+    public static int hudPressed;
+    public static int hudPage;
+    public static int pickedUnit;
+    public static int pickedSlot;
+    public static int pickedX;
+    public static int pickedY;
+    public static boolean unitPanelOpen;
+    public static boolean unitMoving;
+    public static boolean unitPlacing;
+    public static boolean unitSelling;
+    public static boolean unitUpgrading;
+    public static boolean unitInfoShown;
+    public static int unitPanelTimer;
+    public static boolean waveStarted;
+    public static boolean waveFinished;
+    public static boolean fastForward;
+    public static boolean bossSpawned;
+    public static boolean bossDefeated;
+    public static boolean bannerReady;
+    public static int spawnLimit;
+    public static int spawnRemaining;
+    public static int tickCount;
+    public static int tickAccum;
+    public static long elapsedTime;
+    public static long lastTime;
+    public static long pauseTime;
+    public static long resumeTime;
+    public static int scoreCount;
+    public static int killCount;
+    public static int lifeCount;
+    public static short[] bannerRect;
+    public static boolean touchEnabled;
+    public static boolean touchHeld;
+    public static int touchStartX;
+    public static int touchStartY;
+    public static Sprite[] bannerSprites;
+    public static int[] bannerFrames;
+    public static HudSlot[] hudSlots;
+    public static HudSlot[] menuSlots;
+    public static int hudSlotCount;
+    public static int menuSlotCount;
+    public static HudEntry[] hudEntries;
+    public static int hudEntryLimit;
+    public static int hudEntryCount;
+    public static int hudEntryIndex;
+    public static LibgdxImage backgroundImage;
+    public static LibgdxImage titleImage;
+    public static LibgdxImage buttonImage;
+    public static LibgdxImage barImage;
+    public static LibgdxImage loadedImage;
+    public static LibgdxImage starImage;
+    public static LibgdxImage coinImage;
+    public static LibgdxImage heartImage;
+    public static boolean hotspotActive;
+    public static int hotspotX;
+    public static int hotspotY;
+    public static boolean hotspotPressed;
+    public static int trailCount;
+    public static int trailHead;
+    public static int trailTail;
+    public static int trailTimer;
+    public static int[] loadBarRect;
+    public static boolean introDone;
+    public static int introTimer;
+    public static boolean isLocked2;
+    public static int menuOffset;
+    public static int menuSelection;
+    public static int panelX;
+    public static int panelY;
+    public static int screenWidth;
+    public static Sprite selectedSprite;
+    public static boolean bonusMode;
+    // Real-money billing is off; buying with coins is on.
+    public static boolean billingEnabled = false;
+    public static boolean purchaseEnabled = true;
+    public static int pauseSource = -1;
+    public static boolean reviveFlag;
+    public static int rewardCoins;
+    public static int shownCoins;
+    public static int[] starFlags;
+    public static Button[] skillButtons;
+    public static Button[] rightEnemies;
+    public static Button[] bossEnemies;
+    public static int enemyCursor;
+    public static int shakeFrames;
+    public static ButtonStyle skillNormalStyle;
+    public static ButtonStyle skillFocusStyle;
+    public static TextureRegionDrawable skillUpDrawable;
+    public static TextureRegionDrawable skillFocusDrawable;
+    public static TextureRegionDrawable upgradeUpDrawable;
+    public static TextureRegionDrawable upgradeDownDrawable;
+    public static TextureRegionDrawable upgradeAllUpDrawable;
+
     static {
+        tips = new String[0];
+        levelNames = new String[32];
+        levelGold = new int[32];
+        levelStars = new int[32];
+        levelTimes = new int[32];
+        cursorBounds = new int[4];
+        cursorOffsets = new short[0][];
         // Only slot 0 starts at 0; slots 1 to 7 start at -1.
         int[] items = new int[8];
         items[1] = -1;
@@ -7125,12 +7234,12 @@ final public class GameView extends View
                 {new int[2], new int[2], new int[2]}, {new int[2], new int[2], new int[2]}};
         slotOffsets = new int[][][]{{new int[2], new int[2], new int[2]}, {new int[2], new int[2], new int[2]},
                 {new int[2], new int[2], new int[2]}, {new int[2], new int[2], new int[2]}};
-        levelScores = new int[32];
+        levelStates = new int[32];
         // selectedLevel starts at 0, while the pressed and hover levels start at -1.
         selectedLevel = 0;
         pressedLevel = -1;
         hoverLevel = -1;
-        equipSlots = new int[4];
+        skillLocks = new int[4];
         // Each of the four rows starts as {1, 0, 0}.
         int[][] levels = new int[4][];
         int[] level0 = new int[3];
@@ -7155,8 +7264,8 @@ final public class GameView extends View
         upgradeItem = -1;
         upgradeTarget = -1;
         upgradePressed = -1;
-        skillAnimations = new SpriteAnimation[5];
-        skillIds = new int[]{-1, -1, -1, -1, -1};
+        effectAnims = new SpriteAnimation[5];
+        lockedSlots = new int[]{-1, -1, -1, -1, -1};
         // The first four skills start at 1 and the fifth at 0. skillIds, skillAnimations and this
         // array all hold five entries.
         int[] unlocked = new int[5];
@@ -7164,10 +7273,10 @@ final public class GameView extends View
         unlocked[1] = 1;
         unlocked[2] = 1;
         unlocked[3] = 1;
-        skillUnlocked = unlocked;
+        starFlags = unlocked;
         maxEnergy = 100;
         energy = 0;
-        achievementStates = new int[34];
+        flags = new int[34];
         // 32 entries, the same count as levelScores. Keep both in step when levels are added.
         levelNameIds = new int[]{com.mts.ongtrum.R.string.smalllv1, com.mts.ongtrum.R.string.smalllv2,
                 com.mts.ongtrum.R.string.smalllv3, com.mts.ongtrum.R.string.smalllv4, com.mts.ongtrum.R.string.smalllv5,
@@ -7190,19 +7299,19 @@ final public class GameView extends View
         // is 1.2F and "200%" is 2.0F, and the base 1.0F has no label.
         rewardMultipliers = new float[]{1.0F, 1.2F, 1.5F, 2.0F};
         // Five rows of three rising thresholds. Every row is 2000, 5000, 9999.
-        scoreThresholds = new int[][]{{2000, 5000, 9999}, {2000, 5000, 9999}, {2000, 5000, 9999},
+        collisionGrid = new int[][]{{2000, 5000, 9999}, {2000, 5000, 9999}, {2000, 5000, 9999},
                 {2000, 5000, 9999}, {2000, 5000, 9999}};
         rewardMultiplierLabels = new String[]{"120%", "150%", "200%"};
         multiplierSelected = -1;
         multiplierPressed = -1;
-        buttonRegions = new Button[4];
-        buttonPressedRegions = new Button[4];
-        buttonDisabledRegions = new Button[4];
+        skillButtons = new Button[4];
+        rightEnemies = new Button[4];
+        bossEnemies = new Button[4];
         regionIndex = 0;
-        effectAnimations = new SpriteAnimation[12];
+        goldCoinSounds = new SpriteAnimation[12];
         cursorAnimation = new SpriteAnimation();
         effectCount = 0;
-        effectTargets = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+        heroStats = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
         dragIndex = -1;
         dropIndex = -1;
         // Four buttons in one column at x 353, spaced about 90 apart in y: 58, 148, 239, 329.
@@ -7210,6 +7319,10 @@ final public class GameView extends View
         waveCounts = new int[20];
         // Fixed capacity of 400; nothing here grows it.
         effectNodes = new EffectNode[400];
+        // The draw-order list holds every actor and effect of one frame.
+        blockList = new Block[400];
+        // Eight move-task slots, as updateActors walks them.
+        actorList = new MoveTask[8];
         effectNodeCount = 0;
         effectHead = 0;
         effectTail = 0;
@@ -7222,14 +7335,14 @@ final public class GameView extends View
         bossWarning = false;
         bossActive = false;
         targetSprite = null;
-        heroSprites = new Sprite[3];
+        targetSlots = new Sprite[3];
         heroCount = 0;
         heroStates = new int[5];
         heroIndex = 0;
         touchRects = (short[][]) Array.newInstance(short.class, 2, 4);
-        touchDown = (int[][]) Array.newInstance(int.class, 2, 2);
+        touchStart = (int[][]) Array.newInstance(int.class, 2, 2);
         touchMove = (int[][]) Array.newInstance(int.class, 2, 2);
-        touchUp = (int[][]) Array.newInstance(int.class, 2, 2);
+        touchEnd = (int[][]) Array.newInstance(int.class, 2, 2);
         touchCount = 0;
         multiTouch = false;
         scrollX = 0;
@@ -7249,22 +7362,22 @@ final public class GameView extends View
         isGameOver = false;
         resultTimer = 0;
         resultStep = 0;
-        starCounts = new int[2];
-        statValues = new int[4];
+        gold2 = new int[2];
+        healthValues = new int[4];
         // final fixes only the reference; the three entries can still be changed.
         directionVectors = new int[]{1, 1, 1};
         int[] modes = new int[3];
         modes[0] = 1;
         modes[1] = 1;
-        modeUnlocked = modes;
+        ammoValues = modes;
         itemCounts = new int[12];
         lookupCube = (int[][][]) Array.newInstance(int.class, 4, 4, 4);
         sizeTable = new int[8];
         goldEarned = 0;
         enemiesKilled = 0;
         wavesCleared = 0;
-        achievementProgress = new int[35];
-        itemLevels = new int[6];
+        animStates = new int[35];
+        enemyDamage = new int[6];
         shopPage = 0;
         shopPositions = (int[][]) Array.newInstance(int.class, 5, 2);
         shopOpen = false;
@@ -7316,6 +7429,19 @@ final public class GameView extends View
         noButtonRect = new short[]{210, 230, 335, 310};
         confirmPressed = false;
         pauseButtonRect = new short[]{5, 10, 135, 75};
+        // The prepare screen and the main menu test touches against these same rectangles.
+        buttonRectA = backButtonRect;
+        buttonRectB = nextButtonRect;
+        buttonRectC = leftPanelRect;
+        buttonRectD = middlePanelRect;
+        buttonRectE = rightPanelRect;
+        buttonRectF = menuButtonRect;
+        buttonRectG = okButtonRect;
+        buttonRectH = shopButtonRect;
+        aboutButton = helpButtonRect;
+        buttonRectJ = yesButtonRect;
+        buttonRectK = noButtonRect;
+        buttonRectL = pauseButtonRect;
         menuDialogOpen = false;
         isSettingOn = false;
         isSoundOn = false;
@@ -7324,6 +7450,8 @@ final public class GameView extends View
         mainMenuItems = new String[]{"\u5f00\u59cb\u6e38\u620f", "\u6210\u5c31", "\u8bbe\u7f6e"};
         pauseMenuItems = new String[]{"\u7ee7\u7eed\u6e38\u620f", "\u5e2e\u52a9", "\u8bbe\u7f6e",
                 "\u8fd4\u56de\u4e3b\u83dc\u5355", "\u9000\u51fa"};
+        // The pause menu's five items are the labels screen 7 draws and selects from.
+        labels = pauseMenuItems;
         saveMissingMsg = "\u6ca1 \u6709 \u5b58 \u6863\u3002";
         saveDeleteMsg = "\u65b0\u6e38\u620f\u5c06\u5220\u9664\u5b58\u6863!";
         // mapWidth starts at 1280.
@@ -7424,11 +7552,11 @@ final public class GameView extends View
         // nextIndex end at -1, as the loops in hasReadyUnit show.
         actorList2 = new Actor[300];
         nextIndex = new int[300];
-        prevIndex = new int[300];
+        prevActorIndex = new int[300];
         actorFlags = new int[300];
         EffectList.init();
         // -1 marks an empty list.
-        freeHead = -1;
+        freeActorHead = -1;
         // Both start at 200, so the remaining count begins equal to the limit.
         spawnLimit = 200;
         spawnRemaining = 200;
@@ -7526,7 +7654,7 @@ final public class GameView extends View
         spot7[3] = 311;
         spots[7] = spot7;
         spots[8] = new short[]{123, 297, 150, 314, 1};
-        hotspots = spots;
+        collisionRects = spots;
         hotspotActive = false;
         hotspotX = 0;
         hotspotY = 0;
@@ -7535,10 +7663,10 @@ final public class GameView extends View
         trailHead = 0;
         trailTail = 0;
         trailTimer = 0;
-        trailX = new int[200];
-        trailY = new int[200];
-        trailLife = new int[200];
-        trailColor = new int[200];
-        trailSize = new int[200];
+        myTeamList = new int[200];
+        myKeyTeamList = new int[200];
+        enemyList = new int[200];
+        extraList = new int[200];
+        extraValues = new int[200];
     }
 }

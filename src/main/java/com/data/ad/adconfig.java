@@ -5,9 +5,9 @@ import app.game.CollisionChecker;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
 import java.util.HashMap;
 
 public class adconfig {
@@ -19,15 +19,15 @@ public class adconfig {
     { 
     	XmlReader reader = new XmlReader();
 		try {
-			Array list = reader.parse(handle).b("adfile");
+			Array list = reader.parse(handle).getChildrenByName("adfile");
 			for(int i=0;i<list.size;i++)
 			{
-				XmlReader.Element node = (XmlReader.Element )list.a(i);
-				String name=node.a("name","");
-				int values=node.c("values");
+				XmlReader.Element node = (XmlReader.Element )list.get(i);
+				String name=node.getAttribute("name","");
+				int values=node.getIntAttribute("values");
 				map.put(name, values);
 			}			
-		} catch (IOException e) {
+		} catch (SerializationException e) {
 			e.printStackTrace();
 		}
 		  

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import com.pay.helper.PayHelper;
+import com.sdk.pay.PayHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

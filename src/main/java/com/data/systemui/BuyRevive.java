@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pay.util.PayHelper;
+import com.sdk.pay.PayHelper;
 import com.mts.ongtrum.EngineActivity;
 import com.mts.ongtrum.R;
 

@@ -1,7 +1,7 @@
 package com.data.systemui;
 
 import app.game.GameView;
-import game.quiz.AnswerState;
+import app.game.state.AnswerState;
 
 import android.view.View;
 

@@ -175,6 +175,18 @@ public class MyDialog {
 		DialogList.put(dialogIndex, showdialog);
 	}
 
+	/**
+	 * Shows (true) or closes (false) the dialog registered under dialogIndex; a dialog shown this way
+	 * gets its own id as its info.
+	 */
+	public void setVisible(int dialogIndex, boolean visible) {
+		if (visible) {
+			showDialog(dialogIndex, Integer.valueOf(dialogIndex));
+		} else {
+			closeDialog(dialogIndex);
+		}
+	}
+
 	public void showDialog(int dialogIndex, Object showdialogInfo) {
 
 		// every dialog except the circle dialog marks a dialog as shown

@@ -1,49 +1,50 @@
 package com.melredor.gameEngine.Form;
 
 import app.game.GameView;
-import game.config.ScreenConfig;
-import game.hero.Hero;
+import app.game.config.ScreenConfig;
+import app.game.actor.Hero;
 
 import android.os.Message;
 
 import com.sdk.pay.PayHelper;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.d.a.a.a_2;
-import com.badlogic.gdx.d.a.a.c;
-import com.badlogic.gdx.d.a.b.h;
-import com.badlogic.gdx.d.a.j;
-import com.badlogic.gdx.graphics.g2d.f;
-import com.badlogic.gdx.graphics.p;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Button.ButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.data.ad.AdunionIns;
 import com.data.libgdxjar.LibgdxGraphics;
 import com.mts.ongtrum.EngineActivity;
 import com.mts.ongtrum.GameScreens;
 
 public class GameBeforeDialog {
-	static j SelectHeroStage;
+	static Stage SelectHeroStage;
 	static boolean isLoad = false;
 	// Screen-to-design scale factors, multiplied by 1000
 	static float scaleX = LibgdxGraphics.Libgdx_ScreenW * 1000 / ScreenConfig.screenWidth;
 	static float scaleY = LibgdxGraphics.Libgdx_ScreenH * 1000 / ScreenConfig.screenHeight;
 
 	public static void LoadGameBefore() {
-		SelectHeroStage = new j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), GameScreens.mainBatch);
+		SelectHeroStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), GameScreens.mainBatch);
 		// The stage takes input while the dialog is open. The next and back handlers hand input
 		// back to GameScreens.gameInput.
 		Gdx.input.setInputProcessor(SelectHeroStage);
 		// Styles are reused across opens until exitGameBefore clears them, so they are rebuilt
 		// only with freshly loaded drawables.
 		if (GameView.skillNormalStyle == null) {
-			GameView.skillNormalStyle = new c(GameView.skillUpDrawable, GameView.skillUpDrawable, GameView.skillUpDrawable);
+			GameView.skillNormalStyle = new ButtonStyle(GameView.skillUpDrawable, GameView.skillUpDrawable, GameView.skillUpDrawable);
 		}
 		if (GameView.skillFocusStyle == null) {
-			GameView.skillFocusStyle = new c(GameView.skillFocusDrawable, GameView.skillFocusDrawable, GameView.skillFocusDrawable);
+			GameView.skillFocusStyle = new ButtonStyle(GameView.skillFocusDrawable, GameView.skillFocusDrawable, GameView.skillFocusDrawable);
 		}
 		for (int i = 0; i < 4; i++) {
 			if (GameView.skillButtons[i] == null) {
-				GameView.skillButtons[i] = new a_2(GameView.skillUpDrawable, GameView.skillFocusDrawable);
+				GameView.skillButtons[i] = new Button(GameView.skillUpDrawable, GameView.skillFocusDrawable);
 			}
 		}
 		// Rows are 90 design units apart, from 331 for row 0 down to 61 for row 3. A maxed row's
@@ -53,75 +54,75 @@ public class GameBeforeDialog {
 				GameView.lastTarget = i;
 				// Design coordinates are scaled by scaleX / 1000. For example, with scaleX at
 				// 2000, x = 228 becomes 456 screen units.
-				GameView.skillButtons[i].a(228.0f * scaleX / 1000, (float) (331 - i * 90) * scaleY / 1000);
+				GameView.skillButtons[i].setPosition(228.0f * scaleX / 1000, (float) (331 - i * 90) * scaleY / 1000);
 				// Sizes are scaled the same way as positions, so the buttons keep their design
 				// proportions on any screen.
-				GameView.skillButtons[i].c(GameView.skillButtons[i].i() * scaleX / 1000, GameView.skillButtons[i].j() * scaleY / 1000);
-				SelectHeroStage.a(GameView.skillButtons[i]);
+				GameView.skillButtons[i].setSize(GameView.skillButtons[i].getWidth() * scaleX / 1000, GameView.skillButtons[i].getHeight() * scaleY / 1000);
+				SelectHeroStage.addActor(GameView.skillButtons[i]);
 			}
 		}
-		GameView.skillButtons[0].a(new ClickListener() {
+		GameView.skillButtons[0].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.skillButtons[0]) {
+				if (event.getListenerActor() == GameView.skillButtons[0]) {
 					if (!(GameView.itemCounts[0] == 3)) {
 						// Clicks are ignored while shakeFrames is 0 or 1, so every row stays inert
 						// until the intro overlay finishes. The listeners on rightEnemies[0] and
 						// bossEnemies[0] are the ones that still react during that phase.
 						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 							GameView.enemyCursor = 0;
-							GameView.skillButtons[0].a(GameView.skillFocusStyle);
-							GameView.skillButtons[1].a(GameView.skillNormalStyle);
-							GameView.skillButtons[2].a(GameView.skillNormalStyle);
-							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+							GameView.skillButtons[0].setStyle(GameView.skillFocusStyle);
+							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 						}
 					}
 				}
 			}
 		});
-		GameView.skillButtons[1].a(new ClickListener() {
+		GameView.skillButtons[1].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.skillButtons[1]) {
+				if (event.getListenerActor() == GameView.skillButtons[1]) {
 					if (!(GameView.itemCounts[1] == 3)) {
 						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 							GameView.enemyCursor = 1;
-							GameView.skillButtons[0].a(GameView.skillNormalStyle);
-							GameView.skillButtons[1].a(GameView.skillFocusStyle);
-							GameView.skillButtons[2].a(GameView.skillNormalStyle);
-							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[1].setStyle(GameView.skillFocusStyle);
+							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 						}
 					}
 				}
 			}
 		});
-		GameView.skillButtons[2].a(new ClickListener() {
+		GameView.skillButtons[2].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.skillButtons[2]) {
+				if (event.getListenerActor() == GameView.skillButtons[2]) {
 					if (!(GameView.itemCounts[2] == 3)) {
 						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 							GameView.enemyCursor = 2;
-							GameView.skillButtons[0].a(GameView.skillNormalStyle);
-							GameView.skillButtons[1].a(GameView.skillNormalStyle);
-							GameView.skillButtons[2].a(GameView.skillFocusStyle);
-							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[2].setStyle(GameView.skillFocusStyle);
+							GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 						}
 					}
 				}
 			}
 		});
-		GameView.skillButtons[3].a(new ClickListener() {
+		GameView.skillButtons[3].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.skillButtons[3]) {
+				if (event.getListenerActor() == GameView.skillButtons[3]) {
 					if (!(GameView.itemCounts[3] == 3)) {
 						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 							GameView.enemyCursor = 3;
-							GameView.skillButtons[0].a(GameView.skillNormalStyle);
-							GameView.skillButtons[1].a(GameView.skillNormalStyle);
-							GameView.skillButtons[2].a(GameView.skillNormalStyle);
-							GameView.skillButtons[3].a(GameView.skillFocusStyle);
+							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[3].setStyle(GameView.skillFocusStyle);
 						}
 					}
 				}
@@ -130,28 +131,28 @@ public class GameBeforeDialog {
 
 		for (int i = 0; i < 4; i++) {
 			if (GameView.rightEnemies[i] == null) {
-				GameView.rightEnemies[i] = new a_2(GameView.upgradeUpDrawable, GameView.upgradeDownDrawable);
+				GameView.rightEnemies[i] = new Button(GameView.upgradeUpDrawable, GameView.upgradeDownDrawable);
 			}
 		}
 		for (int i = 0; i < 4; i++) {
 			GameView.lastTarget = i;
 			// The upgrade column sits at x 576, and its rows start at 393 rather than 331.
-			GameView.rightEnemies[i].a(576.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
-			GameView.rightEnemies[i].c(GameView.rightEnemies[i].i() * scaleX / 1000, GameView.rightEnemies[i].j() * scaleY / 1000);
+			GameView.rightEnemies[i].setPosition(576.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
+			GameView.rightEnemies[i].setSize(GameView.rightEnemies[i].getWidth() * scaleX / 1000, GameView.rightEnemies[i].getHeight() * scaleY / 1000);
 			if (!(GameView.itemCounts[i] == 3)) {
-				SelectHeroStage.a(GameView.rightEnemies[i]);
+				SelectHeroStage.addActor(GameView.rightEnemies[i]);
 			}
 		}
-		GameView.rightEnemies[0].a(new ClickListener() {
+		GameView.rightEnemies[0].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.rightEnemies[0]) {
+				if (event.getListenerActor() == GameView.rightEnemies[0]) {
 					if (!(GameView.itemCounts[0] == 3)) {
 						GameView.enemyCursor = 0;
-						GameView.skillButtons[0].a(GameView.skillFocusStyle);
-						GameView.skillButtons[1].a(GameView.skillNormalStyle);
-						GameView.skillButtons[2].a(GameView.skillNormalStyle);
-						GameView.skillButtons[3].a(GameView.skillNormalStyle);
+						GameView.skillButtons[0].setStyle(GameView.skillFocusStyle);
+						GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
+						GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
+						GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 						// The first upgrade click moves the intro from phase 0 to phase 1.
 						// drawGameBefore then moves it to 2 once goldCoinSounds[0] finishes, which
 						// unlocks the other buttons.
@@ -163,17 +164,17 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.rightEnemies[1].a(new ClickListener() {
+		GameView.rightEnemies[1].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.rightEnemies[1]) {
+				if (event.getListenerActor() == GameView.rightEnemies[1]) {
 					if (!(GameView.itemCounts[1] == 3)) {
 						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 							GameView.enemyCursor = 1;
-							GameView.skillButtons[0].a(GameView.skillNormalStyle);
-							GameView.skillButtons[1].a(GameView.skillFocusStyle);
-							GameView.skillButtons[2].a(GameView.skillNormalStyle);
-							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[1].setStyle(GameView.skillFocusStyle);
+							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 							EngineActivity.soundManager.playEffectMusic(34);
 							SkillUpdate(1);							
 						}
@@ -181,17 +182,17 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.rightEnemies[2].a(new ClickListener() {
+		GameView.rightEnemies[2].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.rightEnemies[2]) {
+				if (event.getListenerActor() == GameView.rightEnemies[2]) {
 					if (!(GameView.itemCounts[2] == 3)) {
 						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 							GameView.enemyCursor = 2;
-							GameView.skillButtons[0].a(GameView.skillNormalStyle);
-							GameView.skillButtons[1].a(GameView.skillNormalStyle);
-							GameView.skillButtons[2].a(GameView.skillFocusStyle);
-							GameView.skillButtons[3].a(GameView.skillNormalStyle);
+							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[2].setStyle(GameView.skillFocusStyle);
+							GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 							EngineActivity.soundManager.playEffectMusic(34);
 							SkillUpdate(2);
 							
@@ -200,17 +201,17 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.rightEnemies[3].a(new ClickListener() {
+		GameView.rightEnemies[3].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.rightEnemies[3]) {
+				if (event.getListenerActor() == GameView.rightEnemies[3]) {
 					if (!(GameView.itemCounts[3] == 3)) {
 						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 							GameView.enemyCursor = 3;
-							GameView.skillButtons[0].a(GameView.skillNormalStyle);
-							GameView.skillButtons[1].a(GameView.skillNormalStyle);
-							GameView.skillButtons[2].a(GameView.skillNormalStyle);
-							GameView.skillButtons[3].a(GameView.skillFocusStyle);
+							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
+							GameView.skillButtons[3].setStyle(GameView.skillFocusStyle);
 							EngineActivity.soundManager.playEffectMusic(34);
 							SkillUpdate(3);
 							
@@ -222,28 +223,28 @@ public class GameBeforeDialog {
 
 		for (int i = 0; i < 4; i++) {
 			if (GameView.bossEnemies[i] == null) {
-				GameView.bossEnemies[i] = new a_2(GameView.upgradeAllUpDrawable, GameView.bulletSprite);
+				GameView.bossEnemies[i] = new Button(GameView.upgradeAllUpDrawable, GameView.bulletSprite);
 			}
 		}
 		for (int i = 0; i < 4; i++) {
 			GameView.lastTarget = i;
-			GameView.bossEnemies[i].a(672.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
-			GameView.bossEnemies[i].c(GameView.bossEnemies[i].i() * scaleX / 1000, GameView.bossEnemies[i].j() * scaleY / 1000);
+			GameView.bossEnemies[i].setPosition(672.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
+			GameView.bossEnemies[i].setSize(GameView.bossEnemies[i].getWidth() * scaleX / 1000, GameView.bossEnemies[i].getHeight() * scaleY / 1000);
 			if (!(GameView.itemCounts[i] == 3)) {
-				SelectHeroStage.a(GameView.bossEnemies[i]);
+				SelectHeroStage.addActor(GameView.bossEnemies[i]);
 			}
 		}
 		// The per-row button of row 0 takes clicks in every intro phase. It advances phase 0 to 1,
 		// records the row in swipeStart and sends message 46.
-		GameView.bossEnemies[0].a(new ClickListener() {
+		GameView.bossEnemies[0].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.bossEnemies[0]) {
+				if (event.getListenerActor() == GameView.bossEnemies[0]) {
 					GameView.enemyCursor = 0;
-					GameView.skillButtons[0].a(GameView.skillFocusStyle);
-					GameView.skillButtons[1].a(GameView.skillNormalStyle);
-					GameView.skillButtons[2].a(GameView.skillNormalStyle);
-					GameView.skillButtons[3].a(GameView.skillNormalStyle);
+					GameView.skillButtons[0].setStyle(GameView.skillFocusStyle);
+					GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
+					GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
+					GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 					EngineActivity.soundManager.playEffectMusic(34);
 					if (GameView.shakeFrames == 0) {
 						GameView.shakeFrames = 1;
@@ -256,18 +257,18 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.bossEnemies[1].a(new ClickListener() {
+		GameView.bossEnemies[1].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.bossEnemies[1]) {
+				if (event.getListenerActor() == GameView.bossEnemies[1]) {
 					// Rows 1 to 3 record their index in swipeStart and send message 46, but only
 					// after the intro.
 					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 						GameView.enemyCursor = 1;
-						GameView.skillButtons[0].a(GameView.skillNormalStyle);
-						GameView.skillButtons[1].a(GameView.skillFocusStyle);
-						GameView.skillButtons[2].a(GameView.skillNormalStyle);
-						GameView.skillButtons[3].a(GameView.skillNormalStyle);
+						GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
+						GameView.skillButtons[1].setStyle(GameView.skillFocusStyle);
+						GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
+						GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 						EngineActivity.soundManager.playEffectMusic(34);
 						GameView.swipeStart=1;
 						Message msg= new Message();
@@ -277,16 +278,16 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.bossEnemies[2].a(new ClickListener() {
+		GameView.bossEnemies[2].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.bossEnemies[2]) {
+				if (event.getListenerActor() == GameView.bossEnemies[2]) {
 					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 						GameView.enemyCursor = 2;
-						GameView.skillButtons[0].a(GameView.skillNormalStyle);
-						GameView.skillButtons[1].a(GameView.skillNormalStyle);
-						GameView.skillButtons[2].a(GameView.skillFocusStyle);
-						GameView.skillButtons[3].a(GameView.skillNormalStyle);
+						GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
+						GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
+						GameView.skillButtons[2].setStyle(GameView.skillFocusStyle);
+						GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 						EngineActivity.soundManager.playEffectMusic(34);
 						GameView.swipeStart=2;
 						Message msg= new Message();
@@ -296,16 +297,16 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.bossEnemies[3].a(new ClickListener() {
+		GameView.bossEnemies[3].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == GameView.bossEnemies[3]) {
+				if (event.getListenerActor() == GameView.bossEnemies[3]) {
 					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 						GameView.enemyCursor = 3;
-						GameView.skillButtons[0].a(GameView.skillNormalStyle);
-						GameView.skillButtons[1].a(GameView.skillNormalStyle);
-						GameView.skillButtons[2].a(GameView.skillNormalStyle);
-						GameView.skillButtons[3].a(GameView.skillFocusStyle);
+						GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
+						GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
+						GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
+						GameView.skillButtons[3].setStyle(GameView.skillFocusStyle);
 						EngineActivity.soundManager.playEffectMusic(34);
 						GameView.swipeStart=3;
 						Message msg= new Message();
@@ -317,14 +318,14 @@ public class GameBeforeDialog {
 		});
 		// This button is added only when billing is disabled and the language is not zh-CN.
 		if (!GameView.billingEnabled && !GameView.getLanguage().equals("zh-CN")) {
-			final a_2 button = new a_2(GameView.totalUpdateUpDrawable, GameView.totalUpdateDownDrawable);
-			button.a(346.0f * scaleX / 1000, (float) (-25) * scaleY / 1000);
-			button.c(button.i() * scaleX / 1000, button.j() * scaleY / 1000);
-			SelectHeroStage.a(button);
-			button.a(new ClickListener() {
+			final Button button = new Button(GameView.totalUpdate2Image, GameView.totalUpdate1Image);
+			button.setPosition(346.0f * scaleX / 1000, (float) (-25) * scaleY / 1000);
+			button.setSize(button.getWidth() * scaleX / 1000, button.getHeight() * scaleY / 1000);
+			SelectHeroStage.addActor(button);
+			button.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					if (event.c() == button) {
+					if (event.getListenerActor() == button) {
 						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 							// When all four skills are at 3, a message 5 with a notice is sent
 							// instead of message 45.
@@ -348,15 +349,15 @@ public class GameBeforeDialog {
 				}
 			});
 		}
-		final a_2 nextButton = new a_2(GameView.beforeNext2Image, GameView.beforeNext1Image);
+		final Button nextButton = new Button(GameView.beforeNext2Image, GameView.beforeNext1Image);
 		// x = screenWidth - 142 in design units anchors the button to the right edge.
-		nextButton.a((float) (ScreenConfig.screenWidth - 142) * scaleX / 1000, (float) 12 * scaleY / 1000);
-		nextButton.c(nextButton.i() * scaleX / 1000, nextButton.j() * scaleY / 1000);
-		SelectHeroStage.a(nextButton);
-		nextButton.a(new ClickListener() {
+		nextButton.setPosition((float) (ScreenConfig.screenWidth - 142) * scaleX / 1000, (float) 12 * scaleY / 1000);
+		nextButton.setSize(nextButton.getWidth() * scaleX / 1000, nextButton.getHeight() * scaleY / 1000);
+		SelectHeroStage.addActor(nextButton);
+		nextButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == nextButton) {
+				if (event.getListenerActor() == nextButton) {
 					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 						// Unpausing, moving to state 36 and restoring gameInput together leave the
 						// dialog. If gameInput were not restored, the stage would keep receiving
@@ -369,22 +370,22 @@ public class GameBeforeDialog {
 			}
 		});
 
-		final a_2 backButton = new a_2(GameView.beforeBack2Image, GameView.beforeBack1Image);
+		final Button backButton = new Button(GameView.beforeBack2Image, GameView.beforeBack1Image);
 		// y = screenHeight minus the button height places it flush with the top edge in design
 		// units.
-		backButton.a(0.0f * scaleX / 1000, (float) (ScreenConfig.screenHeight - backButton.j()) * scaleY / 1000);
+		backButton.setPosition(0.0f * scaleX / 1000, (float) (ScreenConfig.screenHeight - backButton.getHeight()) * scaleY / 1000);
 		if (scaleX / 1000 < 600.0f) {
-			backButton.c(backButton.i() * scaleX / 1000, backButton.j() * scaleY / 1000);
+			backButton.setSize(backButton.getWidth() * scaleX / 1000, backButton.getHeight() * scaleY / 1000);
 		} else if (scaleX / 1000 > 600.0f && scaleX / 1000 < 1000.0f) {
-			backButton.c(backButton.i(), backButton.j());
+			backButton.setSize(backButton.getWidth(), backButton.getHeight());
 		} else if (scaleX / 1000 > 1000) {
-			backButton.c(backButton.i() * 5 / 3, backButton.j() * 5 / 3);
+			backButton.setSize(backButton.getWidth() * 5 / 3, backButton.getHeight() * 5 / 3);
 		}
-		SelectHeroStage.a(backButton);
-		backButton.a(new ClickListener() {
+		SelectHeroStage.addActor(backButton);
+		backButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.c() == backButton) {
+				if (event.getListenerActor() == backButton) {
 					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
 						// Closing clears isLocked and sends message 44 with "true", then returns
 						// input to the game.
@@ -408,65 +409,65 @@ public class GameBeforeDialog {
 	public static void LoadSpriteDrawable() {
 
 		if (GameView.skillUpDrawable == null) {
-			p buttonTA;
+			Texture buttonTA;
 			if (!GameView.getLanguage().equals("zh-CN")) {
-				buttonTA = new p(Gdx.files.internal("mow/skillbg_up_overseas.png"));
+				buttonTA = new Texture(Gdx.files.internal("mow/skillbg_up_overseas.png"));
 			} else {
-				buttonTA = new p(Gdx.files.internal("mow/skillbg_up.png"));
+				buttonTA = new Texture(Gdx.files.internal("mow/skillbg_up.png"));
 			}
-			GameView.skillUpDrawable = new h(new f(buttonTA));
+			GameView.skillUpDrawable = new TextureRegionDrawable(new TextureRegion(buttonTA));
 		}
 		if (GameView.skillFocusDrawable == null) {
-			p buttonTC;
+			Texture buttonTC;
 			if (!GameView.getLanguage().equals("zh-CN")) {
-				buttonTC = new p(Gdx.files.internal("mow/skillbg_focu_overseas.png"));
+				buttonTC = new Texture(Gdx.files.internal("mow/skillbg_focu_overseas.png"));
 			} else {
-				buttonTC = new p(Gdx.files.internal("mow/skillbg_focu.png"));
+				buttonTC = new Texture(Gdx.files.internal("mow/skillbg_focu.png"));
 			}
-			GameView.skillFocusDrawable = new h(new f(buttonTC));
+			GameView.skillFocusDrawable = new TextureRegionDrawable(new TextureRegion(buttonTC));
 		}
 
 		if (GameView.upgradeUpDrawable == null) {
-			p buttonTE;
+			Texture buttonTE;
 			if (!GameView.getLanguage().equals("zh-CN")) {
-				buttonTE = new p(Gdx.files.internal("mow/update_up_overseas.png"));
+				buttonTE = new Texture(Gdx.files.internal("mow/update_up_overseas.png"));
 			} else {
-				buttonTE = new p(Gdx.files.internal("mow/update_up.png"));
+				buttonTE = new Texture(Gdx.files.internal("mow/update_up.png"));
 			}
-			GameView.upgradeUpDrawable = new h(new f(buttonTE));
+			GameView.upgradeUpDrawable = new TextureRegionDrawable(new TextureRegion(buttonTE));
 		}
 		if (GameView.upgradeDownDrawable == null) {
-			p buttonTF;
+			Texture buttonTF;
 
 			if (!GameView.getLanguage().equals("zh-CN")) {
-				buttonTF = new p(Gdx.files.internal("mow/update_down_overseas.png"));
+				buttonTF = new Texture(Gdx.files.internal("mow/update_down_overseas.png"));
 			} else {
-				buttonTF = new p(Gdx.files.internal("mow/update_down.png"));
+				buttonTF = new Texture(Gdx.files.internal("mow/update_down.png"));
 			}
-			GameView.upgradeDownDrawable = new h(new f(buttonTF));
+			GameView.upgradeDownDrawable = new TextureRegionDrawable(new TextureRegion(buttonTF));
 		}
 		if (GameView.upgradeAllUpDrawable == null) {
 
-			p buttonTG;
+			Texture buttonTG;
 
 			if (!GameView.getLanguage().equals("zh-CN")) {
-				buttonTG = new p(Gdx.files.internal("mow/yijianupdate_up_overseas.png"));
+				buttonTG = new Texture(Gdx.files.internal("mow/yijianupdate_up_overseas.png"));
 			} else {
-				buttonTG = new p(Gdx.files.internal("mow/yijianupdate_up.png"));
+				buttonTG = new Texture(Gdx.files.internal("mow/yijianupdate_up.png"));
 			}
 
-			GameView.upgradeAllUpDrawable = new h(new f(buttonTG));
+			GameView.upgradeAllUpDrawable = new TextureRegionDrawable(new TextureRegion(buttonTG));
 
 		}
 		if (GameView.bulletSprite == null) {
-			p buttonTI;
+			Texture buttonTI;
 
 			if (!GameView.getLanguage().equals("zh-CN")) {
-				buttonTI = new p(Gdx.files.internal("mow/yijianupdate_down_overseas.png"));
+				buttonTI = new Texture(Gdx.files.internal("mow/yijianupdate_down_overseas.png"));
 			} else {
-				buttonTI = new p(Gdx.files.internal("mow/yijianupdate_down.png"));
+				buttonTI = new Texture(Gdx.files.internal("mow/yijianupdate_down.png"));
 			}
-			GameView.bulletSprite = new h(new f(buttonTI));
+			GameView.bulletSprite = new TextureRegionDrawable(new TextureRegion(buttonTI));
 		}
 	}
 
@@ -625,13 +626,13 @@ public class GameBeforeDialog {
 		for (int i = 0; i < 4; i++) {
 			if (GameView.itemCounts[i] == 3) {
 				if (GameView.rightEnemies[i] != null) {
-					GameView.rightEnemies[i].f();
-					GameView.bossEnemies[i].f();
+					GameView.rightEnemies[i].remove();
+					GameView.bossEnemies[i].remove();
 				}
 			}
 		}
 
-		GameView.actStage(SelectHeroStage);
+		GameView.updateActor(SelectHeroStage);
 	}
 
 	public static void drawGameBefore() {
@@ -639,11 +640,11 @@ public class GameBeforeDialog {
 		// mainBatch, so the next screen must not draw before that happens.
 		GameView.graphics.ChangeSpriteBatch(GameScreens.dialogBatch);
 		GameView.graphics.drawImage(GameView.beforeImage, 0, 0, 20);
-		GameView.drawStage(SelectHeroStage);
+		GameView.drawActor(SelectHeroStage);
 		GameView.graphics.drawImage(GameView.gongJiImage, 228, 22, 20);
-		GameView.graphics.drawImage(GameView.skillRow1Image, 228, 111, 20);
-		GameView.graphics.drawImage(GameView.skillRow2Image, 228, 202, 20);
-		GameView.graphics.drawImage(GameView.skillRow3Image, 228, 296, 20);
+		GameView.graphics.drawImage(GameView.mpImage, 228, 111, 20);
+		GameView.graphics.drawImage(GameView.jiNengImage, 228, 202, 20);
+		GameView.graphics.drawImage(GameView.qiangXieImage, 228, 296, 20);
 		GameView.goldCoinFont.drawString(Integer.toString(Hero.gold), 90, 226, 0);
 		// Cost labels use y = i * 90 + 61 so they line up with the button rows. A maxed row gets
 		// no cost.
@@ -658,39 +659,39 @@ public class GameBeforeDialog {
 		}
 		if (GameView.enemyCursor == 0) {
 			if (GameView.skillButtons[0] != null) {
-				GameView.skillButtons[0].a(GameView.skillFocusStyle);
+				GameView.skillButtons[0].setStyle(GameView.skillFocusStyle);
 			}
 			if (GameView.skillButtons[1] != null) {
-				GameView.skillButtons[1].a(GameView.skillNormalStyle);
+				GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 			}
 			if (GameView.skillButtons[2] != null) {
-				GameView.skillButtons[2].a(GameView.skillNormalStyle);
+				GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 			}
 			if (GameView.skillButtons[3] != null) {
-				GameView.skillButtons[3].a(GameView.skillNormalStyle);
+				GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 			}
-			GameView.graphics.drawImage(GameView.skillIcon0Image, 10, 280, 20);
+			GameView.graphics.drawImage(GameView.sjGjImage, 10, 280, 20);
 			if (!GameView.getLanguage().equals("zh-CN")) {
 				GameView.skillDecFont.drawString("Tấn công thường", 38, 359, 0);
 			} else
 				GameView.skillDecFont.drawString("普通攻击力", 48, 359, 0);
 			SkillDec(0);
 		} else if (GameView.enemyCursor == 1) {
-			GameView.graphics.drawImage(GameView.skillIcon1Image, 19, 280, 20);
+			GameView.graphics.drawImage(GameView.sjMpImage, 19, 280, 20);
 			if (!GameView.getLanguage().equals("zh-CN")) {
 				GameView.skillDecFont.drawString("Tổng MP", 38, 359, 0);
 			} else
 				GameView.skillDecFont.drawString("能量蓝槽总量", 48, 359, 0);
 			SkillDec(1);
 		} else if (GameView.enemyCursor == 2) {
-			GameView.graphics.drawImage(GameView.skillIcon2Image, 19, 280, 20);
+			GameView.graphics.drawImage(GameView.sjJnImage, 19, 280, 20);
 			if (!GameView.getLanguage().equals("zh-CN")) {
 				GameView.skillDecFont.drawString("Sức tấn công", 38, 359, 0);
 			} else
 				GameView.skillDecFont.drawString("技能攻击力", 48, 359, 0);
 			SkillDec(2);
 		} else if (GameView.enemyCursor == 3) {
-			GameView.graphics.drawImage(GameView.skillIcon3Image, 19, 280, 20);
+			GameView.graphics.drawImage(GameView.sjQxImage, 19, 280, 20);
 			if (!GameView.getLanguage().equals("zh-CN")) {
 				GameView.skillDecFont.drawString("Sát thương ", 38, 359, 0);
 			} else
@@ -703,7 +704,7 @@ public class GameBeforeDialog {
 					// Pip i belongs to skill i / 3, and each level within a skill is shifted 56
 					// units right. For example, i = 5 gives spawnPoints[1] with an x offset of
 					// 112.
-					GameView.goldCoinSounds[i].setPosition(GameView.spawnPoints[i / 3][0] + i % 3 * 56, GameView.spawnPoints[i / 3][1]);
+					GameView.goldCoinSounds[i].setPosition(GameView.slotButtonPositions[i / 3][0] + i % 3 * 56, GameView.slotButtonPositions[i / 3][1]);
 					GameView.goldCoinSounds[i].draw();
 				}
 			}
@@ -736,25 +737,25 @@ public class GameBeforeDialog {
 	public static void exitGameBefore() {
 		for (int i = 0; i < 4; i++) {
 			if (GameView.skillButtons[i] != null) {
-				GameView.skillButtons[i].s();
+				GameView.skillButtons[i].clear();
 				GameView.skillButtons[i] = null;
 			}
 		}
 		for (int i = 0; i < 4; i++) {
 			if (GameView.rightEnemies[i] != null) {
-				GameView.rightEnemies[i].s();
+				GameView.rightEnemies[i].clear();
 				GameView.rightEnemies[i] = null;
 			}
 		}
 		for (int i = 0; i < 4; i++) {
 			if (GameView.bossEnemies[i] != null) {
-				GameView.bossEnemies[i].s();
+				GameView.bossEnemies[i].clear();
 				GameView.bossEnemies[i] = null;
 			}
 		}
 
 		if (SelectHeroStage != null) {
-			SelectHeroStage.b();
+			SelectHeroStage.clear();
 			SelectHeroStage.dispose();
 			SelectHeroStage = null;
 		}

@@ -1,10 +1,14 @@
 package com.melredor.gameEngine.Form;
 
 import app.game.GameView;
-import game.config.ScreenConfig;
+import app.game.config.ScreenConfig;
 import com.sdk.pay.PayHelper;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.d.a.j;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.data.libgdxjar.LibgdxGraphics;
 import com.mts.ongtrum.EngineActivity;
 import com.mts.ongtrum.GameScreens;
@@ -22,7 +26,7 @@ public class GameScoreDialog {
 	/**
 	 * Created lazily by initGameScore and set back to null by exitGameScore.
 	 */
-	static j SelectHeroStage;
+	static Stage SelectHeroStage;
 	/**
 	 * Scale factors are kept multiplied by 1000, and every use divides by 1000 again. For example,
 	 * a 1280-wide screen over a base width of 640 gives 2000, so x 515 maps to 1030.
@@ -34,37 +38,37 @@ public class GameScoreDialog {
 	static boolean isChangeSelectHeroAni = false;
 
 	public static void LoadGameScore() {
-		SelectHeroStage = new j(Gdx.graphics.getWidth(),
-				Gdx.graphics.getHeight(), GameScreens.defaultBatch);
+		SelectHeroStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(),
+				Gdx.graphics.getHeight()), GameScreens.defaultBatch);
 		
 		// From here the stage receives all touches. Only the last-level branch below hands input
 		// back to the menu processor.
 		Gdx.input.setInputProcessor(SelectHeroStage);
 		// 继续游戏
-		final com.badlogic.gdx.d.a.a.a_2 nextStepButton = new com.badlogic.gdx.d.a.a.a_2(GameView.nextStepUpImage, GameView.nextStepDownImage);
+		final Button nextStepButton = new Button(GameView.bossSprite, GameView.aimSprite);
 		// 设置位置
-		nextStepButton.a(515f * scaleX / 1000, 26f * scaleY / 1000);
+		nextStepButton.setPosition(515f * scaleX / 1000, 26f * scaleY / 1000);
 		// 设置尺寸大小
-		nextStepButton.c(nextStepButton.i() * scaleX / 1000, nextStepButton.j() * scaleY / 1000);
-		SelectHeroStage.a(nextStepButton);
-		nextStepButton.a(new com.badlogic.gdx.d.a.b.d() {
+		nextStepButton.setSize(nextStepButton.getWidth() * scaleX / 1000, nextStepButton.getHeight() * scaleY / 1000);
+		SelectHeroStage.addActor(nextStepButton);
+		nextStepButton.addListener(new ClickListener() {
 
 			@Override
-			public void clicked(com.badlogic.gdx.d.a.f actor, float x, float y) {
+			public void clicked(InputEvent actor, float x, float y) {
 				// The listener reacts only when the click came from this button.
-				if (actor.c() == nextStepButton) {
+				if (actor.getListenerActor() == nextStepButton) {
 					// Level 31 does not advance: it goes to state 2 and restores menu input
 					// instead of loading currentLevel + 1.
 					if(GameView.currentLevel != 31){
-						GameView.nextLevel = GameView.currentLevel +1;
-						GameView.setGameState(35);
+						GameView.currentLevel = GameView.currentLevel +1;
+						GameView.setState(35);
 					}else{
 						// 暂停背景音乐
 						if(GameView.musicOn){
 							EngineActivity.soundManager.pauseBgMusic(GameView.bgMusicId);
-							GameView.setBgMusicPlaying(false);
+							GameView.playMusic(false);
 						}
-						GameView.setGameState(2);
+						GameView.setState(2);
 						Gdx.input.setInputProcessor(GameScreens.menuInputProcessor);
 					}
 					
@@ -74,20 +78,20 @@ public class GameScoreDialog {
 		});
 
 		// 重新挑战
-		final com.badlogic.gdx.d.a.a.a_2 challengeButton = new com.badlogic.gdx.d.a.a.a_2(GameView.challengeUpImage, GameView.challengeDownImage);
-		challengeButton.a(145f * scaleX / 1000, 26f * scaleY / 1000);
-		challengeButton.c(challengeButton.i() * scaleX / 1000, challengeButton.j() * scaleY / 1000);
-		SelectHeroStage.a(challengeButton);
-		challengeButton.a(new com.badlogic.gdx.d.a.b.d() {
+		final Button challengeButton = new Button(GameView.currentSprite, GameView.retryDownBtn);
+		challengeButton.setPosition(145f * scaleX / 1000, 26f * scaleY / 1000);
+		challengeButton.setSize(challengeButton.getWidth() * scaleX / 1000, challengeButton.getHeight() * scaleY / 1000);
+		SelectHeroStage.addActor(challengeButton);
+		challengeButton.addListener(new ClickListener() {
 
 			@Override
-			public void clicked(com.badlogic.gdx.d.a.f actor, float x, float y) {
-				if (actor.c() == challengeButton) {
+			public void clicked(InputEvent actor, float x, float y) {
+				if (actor.getListenerActor() == challengeButton) {
 					Log.i("hh", "到达了重新挑战的地方");
 					// Replay uses the same state 35 as advancing, with nextLevel left at the
 					// current level.
-					GameView.nextLevel = GameView.currentLevel;
-					GameView.setGameState(35);
+					GameView.currentLevel = GameView.currentLevel;
+					GameView.setState(35);
 				}
 			}
 
@@ -145,7 +149,7 @@ public class GameScoreDialog {
 				}
 			}
 		}
-		GameView.updateStage(SelectHeroStage);
+		GameView.updateActor(SelectHeroStage);
 	}
 
 	public static void drawGameScore() {
@@ -154,7 +158,7 @@ public class GameScoreDialog {
 		GameView.graphics.ChangeSpriteBatch(GameScreens.scoreBatch);
 
 		// 绘制标题名称
-		GameView.graphics.drawImage(GameView.titleImage, 80, 20, 20);
+		GameView.graphics.drawImage(GameView.titleBgImage, 80, 20, 20);
 
 		// 挑战胜利，公示亦有剩余
 		if(!GameView.getLanguage().equals("zh-CN")){
@@ -325,7 +329,7 @@ public class GameScoreDialog {
 			}
 		}
 		
-		GameView.drawStage(SelectHeroStage);
+		GameView.drawActor(SelectHeroStage);
 		GameView.graphics.ChangeSpriteBatch(GameScreens.defaultBatch);
 	}
 

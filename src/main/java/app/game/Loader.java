@@ -1,0 +1,35 @@
+package app.game;
+
+import com.engine.io.DataReader;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * The open data file of the level being played; releasing the level's resources closes it.
+ */
+public class Loader {
+    public static Loader instance;
+    private DataInputStream in;
+
+    /** Opens an asset for reading and makes it the level's data file. */
+    public static DataInputStream open(String path) throws IOException {
+        if (instance != null) {
+            instance.dispose();
+        }
+        instance = new Loader();
+        instance.in = GameView.dataLoader.open(path);
+        return instance.in;
+    }
+
+    public void dispose() {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            in = null;
+        }
+    }
+}

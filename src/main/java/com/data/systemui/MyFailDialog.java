@@ -1,0 +1,74 @@
+package com.data.systemui;
+
+import app.game.GameView;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.mts.ongtrum.R;
+
+/**
+ * The hero was defeated: revive (the revive offer), retry the level, or go back to the menu.
+ */
+public class MyFailDialog extends GameShowDialog {
+	final MyDialog myDialog;
+	Dialog failDialog = null;
+
+	public MyFailDialog(MyDialog myDialog) {
+		this.myDialog = myDialog;
+	}
+
+	@Override
+	public void closeDialog() {
+		if (failDialog != null) {
+			if (failDialog.isShowing()) {
+				failDialog.dismiss();
+			}
+		}
+	}
+
+	@Override
+	public void showDialog(Object obj) {
+		failDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
+		failDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		failDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		failDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		LayoutInflater inflater = LayoutInflater.from(mActivity);
+		View contentView = inflater.inflate(R.layout.dialog_fail, null);
+		GameView.setPaused(true);
+
+		contentView.findViewById(R.id.failRevive).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				closeDialog();
+				myDialog.setVisible(MyDialog.SHOWBUYREVIVE, true);
+			}
+		});
+		contentView.findViewById(R.id.failRetry).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				closeDialog();
+				GameView.hintVisible = true;
+				GameView.setPaused(false);
+				GameView.setState(26);
+			}
+		});
+		contentView.findViewById(R.id.failMenu).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				closeDialog();
+				GameView.setPaused(false);
+				GameView.setState(26);
+			}
+		});
+
+		failDialog.setContentView(contentView);
+		failDialog.setCancelable(false);
+		failDialog.show();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.engine.anim.effect;
+
+/** A node of the effect queue; only its array is kept by the view. */
+public class EffectNode {
+}
