@@ -3002,17 +3002,17 @@ public final class GameView extends View {
 			graphics.drawImage(gunBgImage, 0,
 					0, 20);
 		}
-		if (counterBarImage != null) {
+		if (loadImage2 != null) {
 			// One bar is drawn per full 8 percent, spaced 39 px apart from x 215. 100% gives 12
 			// bars, and 7% gives none.
-			int drawCount = progressPercent / 8;
+			int drawCount = loadProgress / 8;
 			for (int i = 0; i < drawCount; i++) {
-			graphics.drawImage(counterBarImage, 215
+			graphics.drawImage(loadImage2, 215
 					+ i * 39,
 					ScreenConfig.offsetY + 135 + 30, 20);
 			}
 		}
-		counterFont.drawString(progressPercent + "%", 155,
+		cfFont.drawString(loadProgress + "%", 155,
 				ScreenConfig.height - 125
 				+ 30, 33);
 		CollisionChecker.drawTextBox(canvas, playerName,

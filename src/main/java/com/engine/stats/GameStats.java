@@ -119,7 +119,14 @@ public class GameStats {
             }
         }
         if (clockStart == 0) {
+            // The level's first frame: its clock starts and its enemies are counted.
             clockStart = Level.currentTime();
+            total = 0;
+            for (int i = 0; i < AnswerState.actorCount; i++) {
+                if ((AnswerState.typeFlags[AnswerState.data[AnswerState.offsets[i]]] & 1) != 0) {
+                    total++;
+                }
+            }
         }
         if (GameView.difficulty2 >= 32 && Level.currentTime() - clockStart >= CHALLENGE_TIME) {
             updated = true;
