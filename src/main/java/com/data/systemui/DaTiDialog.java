@@ -4,11 +4,8 @@ import app.game.GameView;
 import app.game.state.AnswerState;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -37,10 +34,7 @@ public class DaTiDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		datidialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		datidialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		datidialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		datidialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		datidialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_quiz, null);
 

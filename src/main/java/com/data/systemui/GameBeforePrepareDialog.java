@@ -4,11 +4,8 @@ import app.game.GameView;
 import app.game.actor.Hero;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -44,10 +41,7 @@ public class GameBeforePrepareDialog extends GameShowDialog {
 	@Override
 	public void showDialog(Object obj) {
 		final int row = GameView.swipeStart;
-		prepareDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		prepareDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		prepareDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		prepareDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		prepareDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_prepare, null);
 

@@ -3,11 +3,8 @@ package com.data.systemui;
 import app.game.actor.Hero;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -37,10 +34,7 @@ public class GameBuyCoinDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		buyCoinDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		buyCoinDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		buyCoinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		buyCoinDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		buyCoinDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_buycoin, null);
 

@@ -3,13 +3,10 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.melredor.gameEngine.Form.MyVideoView;
 import com.mts.ongtrum.R;
@@ -41,10 +38,7 @@ public class GameCGDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		cgDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		cgDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		cgDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		cgDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		cgDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_cg, null);
 

@@ -3,7 +3,12 @@ package com.data.systemui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.mts.ongtrum.R;
 
 /**
  * One game dialog kept by MyDialog: built once, given the activity, then shown and closed on
@@ -14,6 +19,15 @@ public abstract class GameShowDialog {
 
 	public void setContent(Activity activity) {
 		mActivity = activity;
+	}
+
+	/** A full-screen dialog with no title and no background of its own, as every game dialog is. */
+	protected Dialog newDialog() {
+		Dialog dialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
+		dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		return dialog;
 	}
 
 	/** Shows the dialog; info is what the caller passed to MyDialog.showDialog. */

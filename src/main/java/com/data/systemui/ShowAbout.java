@@ -1,11 +1,8 @@
 package com.data.systemui;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.data.ad.AdunionIns;
 import com.mts.ongtrum.R;
@@ -34,10 +31,7 @@ public class ShowAbout extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		aboutDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		aboutDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		aboutDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		aboutDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_about, null);
 

@@ -3,11 +3,8 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.mts.ongtrum.R;
 
@@ -34,10 +31,7 @@ public class ShowChallengeLevelDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		challengeDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		challengeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		challengeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		challengeDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		challengeDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_challenge_level, null);
 

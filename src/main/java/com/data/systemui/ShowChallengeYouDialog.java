@@ -3,11 +3,8 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.mts.ongtrum.R;
@@ -35,10 +32,7 @@ public class ShowChallengeYouDialog extends GameShowDialog {
 	@Override
 	public void showDialog(Object obj) {
 		final int level = ((Integer) obj).intValue();
-		challengeDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		challengeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		challengeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		challengeDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		challengeDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_challenge_you, null);
 

@@ -3,13 +3,10 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.mts.ongtrum.R;
 
@@ -50,10 +47,7 @@ public class ShowCircleDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		circleDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		circleDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		circleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		circleDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		circleDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_circle, null);
 

@@ -3,11 +3,8 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.mts.ongtrum.R;
@@ -35,10 +32,7 @@ public class ShowConditionOfWinning extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		conditionDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		conditionDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		conditionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		conditionDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		conditionDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_condition, null);
 

@@ -1,11 +1,8 @@
 package com.data.systemui;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.mts.ongtrum.R;
 
@@ -32,10 +29,7 @@ public class ShowHelp extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		helpDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		helpDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		helpDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		helpDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		helpDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_help, null);
 

@@ -4,11 +4,8 @@ import app.game.GameView;
 import app.game.save.GameFlags;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridLayout;
 
@@ -40,10 +37,7 @@ public class ShowLittleLevelDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		levelDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		levelDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		levelDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		levelDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		levelDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_level, null);
 
@@ -80,11 +74,9 @@ public class ShowLittleLevelDialog extends GameShowDialog {
 		levelDialog.show();
 	}
 
-	/** The level's name (smalllv1 to smalllv32) and a star for each star earned there. */
+	/** The level's name (GameView.levelNameIds) and a star for each star earned there. */
 	private String levelText(int level) {
-		int nameId = mActivity.getResources().getIdentifier("smalllv" + (level + 1), "string",
-				mActivity.getPackageName());
-		StringBuilder text = new StringBuilder(mActivity.getString(nameId));
+		StringBuilder text = new StringBuilder(mActivity.getString(GameView.levelNameIds[level]));
 		if (GameView.flags[level] > 0) {
 			text.append('\n');
 			for (int s = 0; s < GameView.flags[level]; s++) {

@@ -4,11 +4,8 @@ import app.game.GameView;
 import app.game.actor.Hero;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,10 +45,7 @@ public class ShowPauseDialog2 extends GameShowDialog {
 	@Override
 	public void showDialog(Object obj) {
 		role = obj instanceof Integer ? ((Integer) obj).intValue() : PAUSE;
-		pauseDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		pauseDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		pauseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		pauseDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		pauseDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView;
 		GameView.setPaused(true);

@@ -3,11 +3,8 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.mts.ongtrum.R;
@@ -35,10 +32,7 @@ public class ShowScriptDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		scriptDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		scriptDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		scriptDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		scriptDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		scriptDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_script, null);
 

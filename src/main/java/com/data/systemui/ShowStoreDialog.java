@@ -3,11 +3,8 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.sdk.pay.PayHelper;
@@ -35,10 +32,7 @@ public class ShowStoreDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		storeDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		storeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		storeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		storeDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		storeDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_store, null);
 

@@ -3,11 +3,8 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.mts.ongtrum.EngineActivity;
 import com.mts.ongtrum.R;
@@ -34,10 +31,7 @@ public class ShowSuccessedDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		successDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		successDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		successDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		successDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		successDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_success, null);
 

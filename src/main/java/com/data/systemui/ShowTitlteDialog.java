@@ -3,11 +3,8 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.sdk.pay.PayHelper;
@@ -36,10 +33,7 @@ public class ShowTitlteDialog extends GameShowDialog {
 	@Override
 	public void showDialog(Object obj) {
 		final int item = ((Integer) obj).intValue();
-		titleDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		titleDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		titleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		titleDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		titleDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_title, null);
 

@@ -3,11 +3,8 @@ package com.data.systemui;
 import app.game.GameView;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.mts.ongtrum.R;
 
@@ -33,10 +30,7 @@ public class ToMaiMenuDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		menuDialog = new Dialog(mActivity, R.style.Dialog_Fullscreen_CL);
-		menuDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		menuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		menuDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		menuDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_tomenu, null);
 
