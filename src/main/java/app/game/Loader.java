@@ -6,7 +6,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 
 /**
- * The open data file of the level being played; releasing the level's resources closes it.
+ * The data file last opened for the level being loaded; releasing the level's resources closes it
+ * if its reader has not.
  */
 public class Loader {
     public static Loader instance;

@@ -1,6 +1,6 @@
 package com.engine.anim.sprite;
 
-import app.game.GameView;
+import app.game.Loader;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public class AnimationLoader {
     }
 
     private static void read(String file) {
-        try (DataInputStream in = GameView.dataLoader.open(file)) {
+        try (DataInputStream in = Loader.open(file)) {
             paths = new String[in.readInt()];
             for (int i = 0; i < paths.length; i++) {
                 paths[i] = in.readUTF();
