@@ -1,5 +1,7 @@
 package com.data.systemui;
 
+import app.game.GameView;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -28,6 +30,18 @@ public abstract class GameShowDialog {
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		return dialog;
+	}
+
+	/**
+	 * Leaves the level through screen 26: again from its start (sameLevel) or back to the main
+	 * menu.
+	 */
+	protected static void leaveLevel(boolean sameLevel) {
+		if (sameLevel) {
+			GameView.hintVisible = true;
+		}
+		GameView.setPaused(false);
+		GameView.setState(26);
 	}
 
 	/** Shows the dialog; info is what the caller passed to MyDialog.showDialog. */

@@ -46,17 +46,14 @@ public class MyFailDialog extends GameShowDialog {
 			@Override
 			public void onClick(View v) {
 				closeDialog();
-				GameView.hintVisible = true;
-				GameView.setPaused(false);
-				GameView.setState(26);
+				leaveLevel(true);
 			}
 		});
 		contentView.findViewById(R.id.failMenu).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				closeDialog();
-				GameView.setPaused(false);
-				GameView.setState(26);
+				leaveLevel(false);
 			}
 		});
 

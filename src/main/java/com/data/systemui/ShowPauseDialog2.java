@@ -81,9 +81,7 @@ public class ShowPauseDialog2 extends GameShowDialog {
 			@Override
 			public void onClick(View v) {
 				closeDialog();
-				GameView.setPaused(false);
-				GameView.hintVisible = true;
-				GameView.setState(26);
+				leaveLevel(true);
 			}
 		});
 		contentView.findViewById(R.id.pauseHelp).setOnClickListener(new View.OnClickListener() {
@@ -105,17 +103,14 @@ public class ShowPauseDialog2 extends GameShowDialog {
 			@Override
 			public void onClick(View v) {
 				closeDialog();
-				GameView.setPaused(false);
-				GameView.hintVisible = true;
-				GameView.setState(26);
+				leaveLevel(true);
 			}
 		});
 		contentView.findViewById(R.id.timeupMenu).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				closeDialog();
-				GameView.setPaused(false);
-				GameView.setState(26);
+				leaveLevel(false);
 			}
 		});
 	}

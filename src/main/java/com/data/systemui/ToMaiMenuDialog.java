@@ -1,7 +1,5 @@
 package com.data.systemui;
 
-import app.game.GameView;
-
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +38,7 @@ public class ToMaiMenuDialog extends GameShowDialog {
 				closeDialog();
 				// The pause dialog this was opened from goes too.
 				myDialog.closeDialog(MyDialog.SHOWPAUSEDIALOG);
-				GameView.setPaused(false);
-				GameView.setState(26);
+				leaveLevel(false);
 			}
 		});
 		contentView.findViewById(R.id.tomenuNo).setOnClickListener(new View.OnClickListener() {
