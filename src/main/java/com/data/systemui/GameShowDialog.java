@@ -34,11 +34,13 @@ public abstract class GameShowDialog {
 
 	/**
 	 * Leaves the level through screen 26: again from its start (sameLevel) or back to the main
-	 * menu.
+	 * menu by way of the circle dialog.
 	 */
 	protected static void leaveLevel(boolean sameLevel) {
 		if (sameLevel) {
 			GameView.hintVisible = true;
+		} else {
+			GameView.isHidden = true;
 		}
 		GameView.setPaused(false);
 		GameView.setState(26);
