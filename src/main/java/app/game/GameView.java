@@ -6495,9 +6495,10 @@ public final class GameView extends View {
         loadProgress += 2;
         loadProgress = Math.min(100, loadProgress);
 
-        // When the last stage is done, progress resets to 0 so the next load starts its display
-        // from empty, and the scene is set up in the same call.
+        // When the last stage is done, step and progress reset to 0 so the next load starts from
+        // its first step with its display empty, and the scene is set up in the same call.
         if (loadStep >= 100) {
+            loadStep = 0;
             loadProgress = 0;
             setupScene();
         }

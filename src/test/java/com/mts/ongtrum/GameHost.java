@@ -2,13 +2,19 @@ package com.mts.ongtrum;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The host's part of a run: Robolectric starts EngineActivity and lets its frames run. */
@@ -28,5 +34,27 @@ public final class GameHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         return done.getAsBoolean();
+    }
+
+    /** A finger pressed and lifted at (x, y) on the activity's screen, a frame apart. */
+    public static void tap(int x, int y) {
+        View screen = ((ViewGroup) EngineActivity.activity.findViewById(android.R.id.content)).getChildAt(0);
+        long time = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        runUntil(() -> false, 1);
+        screen.dispatchTouchEvent(MotionEvent.obtain(time, time + 16, MotionEvent.ACTION_UP, x, y, 0));
+        runUntil(() -> false, 1);
+    }
+
+    /** The view of that id in the dialog on top; null when no dialog shows it. */
+    public static View dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+    }
+
+    /** Clicks the view of that id in the dialog on top. */
+    public static void click(int id) {
+        dialogView(id).performClick();
+        runUntil(() -> false, 1);
     }
 }
