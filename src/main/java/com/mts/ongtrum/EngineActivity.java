@@ -5,6 +5,7 @@ import app.game.actor.Hero;
 import app.game.save.GameFlags;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,7 +55,12 @@ public class EngineActivity extends AndroidApplication {
         super.onCreate(savedInstanceState);
         activity = this;
         instance = this;
-        audio = new GameMusicPlayer(this);
+        // The game loads its tracks into the player once per process, so a later start keeps the
+        // player; volume keys adjust its stream in every start.
+        if (audio == null) {
+            audio = new GameMusicPlayer(this);
+        }
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         sound = audio;
         soundManager = audio;
         soundPlayer = audio;
@@ -73,6 +79,10 @@ public class EngineActivity extends AndroidApplication {
     @Override
     protected void onPause() {
         inBackground = true;
+        // No frame runs from here on, so the music is paused now.
+        if (GameView.instance != null) {
+            GameView.instance.updateMusic();
+        }
         super.onPause();
     }
 
@@ -239,8 +249,8 @@ public class EngineActivity extends AndroidApplication {
 
     /** Called every frame before the game draws. */
     public static void onFrame() {
-        // Music can be driven once loadResources has loaded the tracks.
-        if (!musicReady && GameView.fontsInitialized && GameView.resourcesStarted) {
+        // Music can be driven once loadResources has loaded the tracks and the sounds.
+        if (!musicReady && GameView.bmusicOn) {
             musicReady = true;
         }
     }

@@ -30,5 +30,7 @@ public class GameStartTest {
         assertNotNull(GameView.menuStartImage);
         assertNotNull(GameView.menuRateImage);
         assertEquals("fengmian", GameView.bannerB.getName());
+        // The menu's track plays with no touch.
+        assertTrue(EngineActivity.audio.bgMusicisplay(GameView.bgMusicId));
     }
 }
