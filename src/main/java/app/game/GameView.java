@@ -3262,7 +3262,9 @@ public final class GameView extends View {
 					EngineActivity.handler.sendMessage(msg);
 				}
 				if (CollisionChecker.contains(x, y, buttonRectH)&&extraButtonsEnabled) {
-					
+					Message msg = new Message();
+					msg.what = 6;
+					EngineActivity.handler.sendMessage(msg);
 				}
 				if (CollisionChecker.contains(x, y, buttonRectL)&&extraButtonsEnabled) {
 

@@ -1,5 +1,7 @@
 package com.data.systemui;
 
+import app.game.GameView;
+
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +54,11 @@ public class HuoDeDialog extends GameShowDialog {
 			@Override
 			public void onClick(View v) {
 				closeDialog();
+				// The buy prompt this follows paused the game; it goes on as the prompt's Back would.
+				if (GameView.pauseSource == 1) {
+					GameView.setPaused(false);
+				}
+				GameView.pauseSource = -1;
 			}
 		});
 

@@ -1,30 +1,26 @@
 package com.data.systemui;
 
 import app.game.GameView;
-import app.game.actor.Hero;
 
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.LinearLayout;
 
 import com.mts.ongtrum.R;
 
 /**
  * Registered three times. Its info tells the role: Integer 1 or null the pause menu, Integer 4
- * the challenge's time-up prompt, Integer 6 the potion shop.
+ * the challenge's time-up prompt, Integer 6 the shop of the main menu.
  */
 public class ShowPauseDialog2 extends GameShowDialog {
 	static final int PAUSE = 1;
 	static final int TIME_UP = 4;
 	static final int SHOP = 6;
-	static final int BOTTLE_PRICE = 100;
 
 	final MyDialog myDialog;
 	Dialog pauseDialog = null;
 	int role;
-	TextView shopGold, shopBottles;
 
 	public ShowPauseDialog2(MyDialog myDialog) {
 		this.myDialog = myDialog;
@@ -48,7 +44,10 @@ public class ShowPauseDialog2 extends GameShowDialog {
 		pauseDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView;
-		GameView.setPaused(true);
+		// The shop shows over the main menu, where there is no play to pause.
+		if (role != SHOP) {
+			GameView.setPaused(true);
+		}
 		if (role == TIME_UP) {
 			contentView = inflater.inflate(R.layout.dialog_timeup, null);
 			setTimeUpButtons(contentView);
@@ -116,22 +115,13 @@ public class ShowPauseDialog2 extends GameShowDialog {
 	}
 
 	private void setShopButtons(View contentView) {
-		shopGold = (TextView) contentView.findViewById(R.id.shopGold);
-		shopBottles = (TextView) contentView.findViewById(R.id.shopBottles);
-		MyDialog.coinnumtext = shopGold;
-		showShopCounts();
-		contentView.findViewById(R.id.shopHp).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				buyBottle(0);
-			}
-		});
-		contentView.findViewById(R.id.shopMp).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				buyBottle(1);
-			}
-		});
+		MyDialog.wudi = (LinearLayout) contentView.findViewById(R.id.wudi);
+		MyDialog.shopjigun = (LinearLayout) contentView.findViewById(R.id.shopjigun);
+		MyDialog.shopbullet = (LinearLayout) contentView.findViewById(R.id.shopbullet);
+		setBuyRow(MyDialog.wudi, 10);
+		setBuyRow(MyDialog.shopjigun, 7);
+		setBuyRow(MyDialog.shopbullet, 8);
+		setBuyRow(contentView.findViewById(R.id.shopmp), 9);
 		contentView.findViewById(R.id.shopCoins).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -139,29 +129,21 @@ public class ShowPauseDialog2 extends GameShowDialog {
 				myDialog.setVisible(MyDialog.SHOWSTOREDIALOG, true);
 			}
 		});
-		contentView.findViewById(R.id.shopClose).setOnClickListener(new View.OnClickListener() {
+	}
+
+	/**
+	 * A shop row opens the buy prompt for its target. The prompt pauses the game; pauseSource 1 has
+	 * its Back, or the OK of what was obtained, end that pause.
+	 */
+	private void setBuyRow(View row, final int target) {
+		row.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				closeDialog();
-				GameView.setPaused(false);
+				GameView.focusTarget = target;
+				GameView.pauseSource = 1;
+				myDialog.showDialog(MyDialog.BUYBEFOREDIALOG, null);
 			}
 		});
-	}
-
-	/** Buys one HP (0) or MP (1) bottle with gold. */
-	private void buyBottle(int index) {
-		if (Hero.gold >= BOTTLE_PRICE) {
-			Hero.gold -= BOTTLE_PRICE;
-			GameView.addCount(index, 1);
-			showShopCounts();
-		} else {
-			Toast.makeText(mActivity, R.string.not_enough_gold, Toast.LENGTH_SHORT).show();
-		}
-	}
-
-	private void showShopCounts() {
-		shopGold.setText(mActivity.getString(R.string.shop_gold, Hero.gold));
-		shopBottles.setText(mActivity.getString(R.string.shop_bottles, GameView.gold2[0], GameView.gold2[1]));
 	}
 
 }

@@ -11,7 +11,7 @@ import com.sdk.pay.PayHelper;
 import com.mts.ongtrum.R;
 
 /**
- * Coin packs for real money (items 1 to 3). Back returns to the potion shop.
+ * Coin packs for real money (items 1 to 3). Back returns to the shop.
  */
 public class ShowStoreDialog extends GameShowDialog {
 	final MyDialog myDialog;

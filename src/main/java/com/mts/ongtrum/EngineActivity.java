@@ -128,6 +128,10 @@ public class EngineActivity extends AndroidApplication {
             case 5:
                 Toast.makeText(this, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
                 break;
+            case 6:
+                // The main menu's shop button.
+                GameView.dialog.setVisible(MyDialog.MYSHOP_DIALOG, true);
+                break;
             case 7:
                 GameView.dialog.showDialog(MyDialog.TISHIDIALOG, msg.obj);
                 break;
