@@ -24,10 +24,14 @@ public class GameFlags {
     public static int startState;
     private static final Set<String> flags = new HashSet<>();
 
-    /** Reads the record into the game; with no record the game starts new. */
+    /**
+     * Reads the record into the game; with no record the game starts new, holding the gold of the
+     * skill screen intro's first raise.
+     */
     public static void open(String name) {
         byte[] data = FileOperate.AppReadFile(name, GameView.context);
         if (data == null) {
+            Hero.gold = GameView.collisionGrid[0][0];
             return;
         }
         Properties p = new Properties();

@@ -50,6 +50,7 @@ public class CombatTest {
         GameView.setState(16);
         assertTrue(GameHost.runUntil(() -> GameView.screenId == 4, 10));
 
+        int gold = Hero.gold;
         Actor soldier = meet(FIRST, 640);
         for (int i = 0; i < 200 && soldier.state != Actor.STATE_DEAD; i++) {
             GameView.player.posX = soldier.posX - (30 << 8);
@@ -61,7 +62,7 @@ public class CombatTest {
         assertEquals(Actor.STATE_DEAD, soldier.state);
         assertEquals(1, GameView.cameraX);
         assertEquals(0, GameView.viewOffsetX);
-        assertEquals(AnswerState.typeGold[1], Hero.gold);
+        assertEquals(gold + AnswerState.typeGold[1], Hero.gold);
         // Once the camera has left it and come back, the soldier still lies down and is not drawn.
         // On the way the level asks its quiz; an answer, as the quiz dialog's buttons give it,
         // goes on with the level.

@@ -18,10 +18,10 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class SkillScreenTest {
     @Test
-    public void raisingTheFirstSkillEndsTheIntroAndNextGoesToThePrepareScreen() {
+    public void aNewGameRaisesTheFirstSkillToEndTheIntroAndNextGoesToThePrepareScreen() {
         GameHost.start();
         GameHost.runUntil(() -> GameView.screenId == 2, 300);
-        Hero.gold = 2000;
+        // A new game holds the gold of the intro's first raise.
         GameView.currentLevel = 0;
         GameView.setState(36);
         GameHost.runUntil(() -> false, 60);
