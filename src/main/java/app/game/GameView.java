@@ -2512,7 +2512,7 @@ public final class GameView extends View {
                 tickCount = 0;
                 EngineActivity.outOfGame = false;
                 if (player != null) {
-                    player.invincible = false;
+                    player.invincible = animStates[difficulty2] == 1;
                 }
                 if (musicOn) {
                     EngineActivity.audio.pauseBgMusic(bgMusicId);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import app.game.GameView;
 import app.game.actor.Hero;
 import app.game.save.GameFlags;
@@ -20,7 +22,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ShopTest {
     @Test
-    public void theMainMenuShopSellsInvincibilityForCoins() {
+    public void theMainMenuShopSellsInvincibilityForCoinsThatHoldsWhenTheLevelLoads() {
         GameHost.start();
         GameHost.runUntil(() -> GameView.screenId == 2, 300);
         Hero.coins = 5000;
@@ -40,5 +42,14 @@ public class ShopTest {
         // The obtained dialog's OK leaves nothing paused.
         GameHost.click(R.id.gotOk);
         assertFalse(GameView.actorsLocked);
+
+        // Back to the main menu, then level 1 from the level choice and the prepare screen's fight.
+        GameHost.back();
+        GameHost.tap(100, 400);
+        ((ViewGroup) GameHost.dialogView(R.id.levelGrid)).getChildAt(0).performClick();
+        GameHost.runUntil(() -> false, 60);
+        GameHost.tap(730, 450);
+        assertTrue(GameHost.runUntil(() -> GameView.screenId == 4, 600));
+        assertTrue(GameView.player.invincible);
     }
 }
