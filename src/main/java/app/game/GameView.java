@@ -3267,8 +3267,7 @@ public final class GameView extends View {
 					EngineActivity.handler.sendMessage(msg);
 				}
 				if (CollisionChecker.contains(x, y, buttonRectL)&&extraButtonsEnabled) {
-
-					
+					AdunionIns.GetInstance(EngineActivity.instance).linkToGameScore();
 					}
 				
 			}
