@@ -53,9 +53,12 @@ public final class GameHost {
         return dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
     }
 
-    /** The back key pressed and released on the dialog on top. */
+    /** The back key pressed and released on the last shown dialog still showing. */
     public static void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown.isShowing() ? shown : dialog;
+        }
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         runUntil(() -> false, 1);
