@@ -51,6 +51,7 @@ public class GameMusicPlayer {
 				BackGroudMusic[i]=new MediaPlayer();
 
 				BackGroudMusic[i].setDataSource(fileDescriptor.getFileDescriptor(),fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+				fileDescriptor.close();
 				BackGroudMusic[i].prepare();
 				BackGroudMusic[i].setLooping(loop[i]);
 				
@@ -78,6 +79,7 @@ public class GameMusicPlayer {
 			try {
 				AssetFileDescriptor fileDescriptor =context.getResources().getAssets().openFd(Music[i]);
 				soundPoolMap.put(i, effectMusic.load(fileDescriptor, 1));
+				fileDescriptor.close();
 				
 			} catch (IllegalStateException e) {		
 				e.printStackTrace();

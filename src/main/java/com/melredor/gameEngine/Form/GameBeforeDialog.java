@@ -786,6 +786,12 @@ public class GameBeforeDialog {
 	}
 
 	public static void releaseSpriteDrawable() {
+		for (TextureRegionDrawable drawable : new TextureRegionDrawable[] {GameView.skillUpDrawable, GameView.skillFocusDrawable,
+				GameView.upgradeUpDrawable, GameView.upgradeDownDrawable, GameView.upgradeAllUpDrawable, GameView.bulletSprite}) {
+			if (drawable != null) {
+				drawable.getRegion().getTexture().dispose();
+			}
+		}
 		GameView.skillUpDrawable = null;
 		GameView.skillFocusDrawable = null;
 		GameView.skillUpDrawable = null;

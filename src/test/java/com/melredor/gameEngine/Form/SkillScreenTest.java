@@ -7,6 +7,7 @@ import app.game.GameView;
 import app.game.actor.Hero;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.mts.ongtrum.GameHost;
 
 import org.junit.Test;
@@ -34,8 +35,11 @@ public class SkillScreenTest {
         assertEquals(0, Hero.gold);
         assertEquals(1, GameView.itemCounts[0]);
         assertTrue(GameHost.runUntil(() -> GameView.shakeFrames == 2, 60));
+        Texture rowImage = GameView.skillUpDrawable.getRegion().getTexture();
         // The Next button.
         GameHost.tap(728, 440);
         assertEquals(36, GameView.screenId);
+        // Leaving frees the textures of the screen's buttons; its next open loads them again.
+        assertEquals(0, rowImage.getTextureObjectHandle());
     }
 }
