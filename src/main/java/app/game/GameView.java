@@ -2781,7 +2781,7 @@ public final class GameView extends View {
 	// 开始菜单标签
     static final String[] labels;
 	private static String playerName;
-	private static Hashtable cacheMap;
+	private static Hashtable cacheMap = new Hashtable();
 	public static LibgdxImage iconImage;
 
 	/**
@@ -4024,6 +4024,10 @@ public final class GameView extends View {
 			effectRight.dispose();
 			effectRight = null;
 		}
+		if (effectTop != null) {
+			effectTop.dispose();
+			effectTop = null;
+		}
 		if (effectBottom != null) {
 			effectBottom.dispose();
 			effectBottom = null;
@@ -4120,8 +4124,8 @@ public final class GameView extends View {
 	}
 
 	public static void setLevelIndex(int index) {
-		currentUnit = AnswerState.unitIds[index < 0 ? (short) -1
-				: AnswerState.slotTable[AnswerState.slotBase[index] + 0]];
+		currentUnit = index < 0 ? (short) -1
+				: AnswerState.unitIds[AnswerState.slotTable[AnswerState.slotBase[index] + 0]];
 	}
     public static Bitmap screenBitmap;
     public static ScreenRenderer drawCanvas2;
@@ -5810,11 +5814,11 @@ public final class GameView extends View {
 
 	private static void resetState2() {
 		for (int i = 0; i < actorList2.length; ++i) {
-			actorList2[i] = new Actor();
-			if (actorList2[i].attachment != null) {
+			if (actorList2[i] != null && actorList2[i].attachment != null) {
 				actorList2[i].attachment.dispose();
 				actorList2[i].attachment = null;
 			}
+			actorList2[i] = new Actor();
 		}
 		// The Hero object survives resets and always occupies actor slot 0.
 		if (player == null) {
@@ -6164,27 +6168,33 @@ public final class GameView extends View {
             buttonBgImage.recycle();
             buttonBgImage = null;
         }
-        // The sprite fields are only set to null here; that is enough for loadStage to build new
-        // ones on the next load.
+        // The sprite fields free their textures and are set to null, so loadStage builds new ones
+        // on the next load.
         if (aimSprite != null) {
+            aimSprite.getRegion().getTexture().dispose();
             aimSprite = null;
         }
         if (bossSprite != null) {
+            bossSprite.getRegion().getTexture().dispose();
             bossSprite = null;
         }
         if (chooseLevelDownBtn != null) {
+            chooseLevelDownBtn.getRegion().getTexture().dispose();
             chooseLevelDownBtn = null;
         }
         if (chooseLevelBtn != null) {
+            chooseLevelBtn.getRegion().getTexture().dispose();
             chooseLevelBtn = null;
         }
         if (chooseLevelBtn != null) {
             chooseLevelBtn = null;
         }
         if (currentSprite != null) {
+            currentSprite.getRegion().getTexture().dispose();
             currentSprite = null;
         }
         if (retryDownBtn != null) {
+            retryDownBtn.getRegion().getTexture().dispose();
             retryDownBtn = null;
         }
     }
@@ -6974,7 +6984,7 @@ public final class GameView extends View {
         }
 
         fpsMaker.makeFPS();
-        paint.setColor(0xFF0000);
+        paint.setColor(0xFFFF0000);
         if (showFps) {
             fpsMaker.drawFps(drawCanvas, paint);
         }
