@@ -1073,7 +1073,7 @@ public final class GameView extends View {
                 selectedSprite.popup.setStep(0);
             } else if (Input.isKeyPressed(20480)) {
                 if (musicOn) {
-                    EngineActivity.audio.pauseBgMusic(bgMusicId);
+                    EngineActivity.soundPlayer.pauseBgMusic(bgMusicId);
                     playMusic(false);
                 }
                 exitRequested = true;
@@ -1117,7 +1117,7 @@ public final class GameView extends View {
                     introActive = false;
                 }
                 if (musicOn) {
-                    EngineActivity.audio.pauseBgMusic(bgMusicId);
+                    EngineActivity.soundPlayer.pauseBgMusic(bgMusicId);
                     playMusic(false);
                 }
                 setState(26);
@@ -2362,9 +2362,9 @@ public final class GameView extends View {
                     adConfig = new adconfig("tonghop/ad.xml");
                 }
                 // The start popup appears at most once per process: gameStartAdShown stays 1 once
-                // it is set, and nothing here clears it. It is skipped when noAds is set or the
+                // it is set, and nothing here clears it. It is skipped when adsRemoved is set or the
                 // config turns off "game_start".
-                if (gameStartAdShown == 0 && !EngineActivity.instance.noAds && adConfig.getad("game_start")) {
+                if (gameStartAdShown == 0 && !EngineActivity.instance.adsRemoved && adConfig.getad("game_start")) {
                     PayHelper.showPopup();
                     gameStartAdShown = 1;
                 }
@@ -2377,7 +2377,7 @@ public final class GameView extends View {
                 levelIndex = 0;
                 // Only when music is on and a track id is set, so a zero id is never paused.
                 if (musicOn && bgMusicId != 0) {
-                    EngineActivity.audio.pauseBgMusic(bgMusicId);
+                    EngineActivity.soundPlayer.pauseBgMusic(bgMusicId);
                     playMusic(false);
                 }
                 break;
@@ -2515,7 +2515,7 @@ public final class GameView extends View {
                     player.invincible = animStates[difficulty2] == 1;
                 }
                 if (musicOn) {
-                    EngineActivity.audio.pauseBgMusic(bgMusicId);
+                    EngineActivity.soundPlayer.pauseBgMusic(bgMusicId);
                 }
                 // Drops any input still queued from the previous screen.
                 Input.clear();
@@ -2534,7 +2534,7 @@ public final class GameView extends View {
                 break;
 
             case 7:
-                EngineActivity.audio.pauseBgMusic(0);
+                EngineActivity.soundPlayer.pauseBgMusic(0);
                 break;
 
             case 9:
@@ -2641,7 +2641,7 @@ public final class GameView extends View {
                     }
                 }
                 // Called on every entry to screen 28, including during a transition.
-                EngineActivity.refresh();
+                EngineActivity.refreshScreen();
                 break;
 
             case 18:
@@ -4259,7 +4259,7 @@ public final class GameView extends View {
                     // finished.
                     if ((bannerB.isFinished()) && !isSoundOn) {
                         isSoundOn = true;
-                        EngineActivity.soundManager.playEffectMusic(45);
+                        EngineActivity.soundPlayer.playEffectMusic(45);
                     }
                 }
                 if (screenId == 2) {
@@ -5407,7 +5407,7 @@ public final class GameView extends View {
             } else {
                 startButtonX = 660;
                 animPhase = 5;
-                EngineActivity.audio.playEffectMusic(34);
+                EngineActivity.soundPlayer.playEffectMusic(34);
             }
         }
         // Phases 6 and 8 slide every panel off screen and lower the curtain. Here animSpeed is not
@@ -5742,7 +5742,7 @@ public final class GameView extends View {
 									};
 			// All 18 flags stay false here.
 			boolean[] fengeji = new boolean[18];
-			EngineActivity.audio.LoadBackGroundAssert(yinxiao, context, fengeji);
+			EngineActivity.soundPlayer.LoadBackGroundAssert(yinxiao, context, fengeji);
 			String[] listAudioPath = { "mow/yx/"+"1z.ogg", "mow/yx/"+"2z.ogg", "mow/yx/"+"3z.ogg",
 					"mow/yx/"+"4z.ogg", "mow/yx/"+"5z.ogg", "mow/yx/"+"6z.ogg", "mow/yx/"+"7z.ogg",
 					"mow/yx/"+"8z.ogg", "mow/yx/"+"9z.ogg", "mow/yx/"+"10z.ogg", "mow/yx/"+"11z.ogg", "mow/yx/"+"12z.ogg",
@@ -5756,7 +5756,7 @@ public final class GameView extends View {
 					"mow/yx/"+"40z.ogg", "mow/yx/"+"41z.ogg", "mow/yx/"+"42ui.ogg", "mow/yx/"+"43ui.ogg",
 					"mow/yx/"+"wuya.ogg", "mow/yx/"+"45j.ogg", "mow/yx/"+"46k.ogg", "mow/yx/"+"47b.ogg",
 					"mow/yx/"+"48l.ogg", "mow/yx/"+"49n.ogg", "mow/yx/"+"50b.ogg" };
-			EngineActivity.audio.LoadEffectMusicAssertPath(listAudioPath, context);
+			EngineActivity.soundPlayer.LoadEffectMusicAssertPath(listAudioPath, context);
 			bmusicOn = true;
 			musicOn = true;
 			// This runs last, after every image, map string and sound above has been requested.
@@ -6088,7 +6088,7 @@ public final class GameView extends View {
         // slot 0.
         player.slots[0] = player.slots[1];
 
-        EngineActivity engine = EngineActivity.activity;
+        EngineActivity engine = EngineActivity.instance;
         EngineActivity.startEngine();
         player.slots[8] = player.loadSprite(16407);
         player.slots[9] = player.loadSprite(16408);

@@ -115,9 +115,9 @@ public class BuyBeforeDialog extends GameShowDialog {
 				if (GameView.focusTarget == 7) {
 					if (GameView.ammoValues[2] == 1) {
 						if (!GameView.getLanguage().equals("zh-CN")) {
-							Toast.makeText(EngineActivity.activity, " ", Toast.LENGTH_SHORT).show();
+							Toast.makeText(EngineActivity.instance, " ", Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(EngineActivity.activity, "", Toast.LENGTH_SHORT).show();
+							Toast.makeText(EngineActivity.instance, "", Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						if (GameView.purchaseEnabled) {
@@ -129,7 +129,7 @@ public class BuyBeforeDialog extends GameShowDialog {
 								if (!GameView.getLanguage().equals("zh-CN")) {
 									PayHelper.pay(2);
 								} else {
-									Toast.makeText(EngineActivity.activity, "", Toast.LENGTH_SHORT).show();
+									Toast.makeText(EngineActivity.instance, "", Toast.LENGTH_SHORT).show();
 								}
 							}
 						} else {
@@ -139,9 +139,9 @@ public class BuyBeforeDialog extends GameShowDialog {
 				} else if (GameView.focusTarget == 8) {
 					if (GameView.healthValues[3] == 1) {
 						if (!GameView.getLanguage().equals("zh-CN")) {
-							Toast.makeText(EngineActivity.activity, " ", Toast.LENGTH_SHORT).show();
+							Toast.makeText(EngineActivity.instance, " ", Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(EngineActivity.activity, "", Toast.LENGTH_SHORT).show();
+							Toast.makeText(EngineActivity.instance, "", Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						if (GameView.purchaseEnabled) {
@@ -153,7 +153,7 @@ public class BuyBeforeDialog extends GameShowDialog {
 								if (!GameView.getLanguage().equals("zh-CN")) {
 									PayHelper.pay(2);
 								} else {
-									Toast.makeText(EngineActivity.activity, "", Toast.LENGTH_SHORT).show();
+									Toast.makeText(EngineActivity.instance, "", Toast.LENGTH_SHORT).show();
 								}
 							}
 						} else {
@@ -171,7 +171,7 @@ public class BuyBeforeDialog extends GameShowDialog {
 							if (!GameView.getLanguage().equals("zh-CN")) {
 								PayHelper.pay(2);
 							} else {
-								Toast.makeText(EngineActivity.activity, "", Toast.LENGTH_SHORT).show();
+								Toast.makeText(EngineActivity.instance, "", Toast.LENGTH_SHORT).show();
 							}
 						}
 					} else {
@@ -181,9 +181,9 @@ public class BuyBeforeDialog extends GameShowDialog {
 					// Ownership for target 10 is read per difficulty via difficulty2.
 					if (GameView.animStates[GameView.difficulty2] == 1) {
 						if (!GameView.getLanguage().equals("zh-CN")) {
-							Toast.makeText(EngineActivity.activity, " Thanh Toán", Toast.LENGTH_SHORT).show();
+							Toast.makeText(EngineActivity.instance, " Thanh Toán", Toast.LENGTH_SHORT).show();
 						} else {
-							Toast.makeText(EngineActivity.activity, "", Toast.LENGTH_SHORT).show();
+							Toast.makeText(EngineActivity.instance, "", Toast.LENGTH_SHORT).show();
 						}
 					} else {
 						if (GameView.purchaseEnabled) {
@@ -195,7 +195,7 @@ public class BuyBeforeDialog extends GameShowDialog {
 								if (!GameView.getLanguage().equals("zh-CN")) {
 									PayHelper.pay(2);
 								} else {
-									Toast.makeText(EngineActivity.activity, "", Toast.LENGTH_SHORT).show();
+									Toast.makeText(EngineActivity.instance, "", Toast.LENGTH_SHORT).show();
 								}
 							}
 						} else {

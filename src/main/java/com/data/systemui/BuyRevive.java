@@ -67,7 +67,7 @@ public class BuyRevive extends GameShowDialog {
 					GameView.reviveFlag = false;
 				}
 				if (GameView.musicOn) {
-					EngineActivity.sound.pauseBgMusic(GameView.bgMusicId);
+					EngineActivity.soundPlayer.pauseBgMusic(GameView.bgMusicId);
 					GameView.playMusic(false);
 				}
 				GameView.setState(26);
@@ -88,7 +88,7 @@ public class BuyRevive extends GameShowDialog {
 						if (!GameView.getLanguage().equals("zh-CN")) {
 							PayHelper.pay(2);
 						} else {
-							Toast.makeText(EngineActivity.activity, "", Toast.LENGTH_SHORT).show();
+							Toast.makeText(EngineActivity.instance, "", Toast.LENGTH_SHORT).show();
 						}
 					}
 				} else {
@@ -113,7 +113,7 @@ public class BuyRevive extends GameShowDialog {
 						if (!GameView.getLanguage().equals("zh-CN")) {
 							PayHelper.pay(2);
 						} else {
-							Toast.makeText(EngineActivity.activity, "", Toast.LENGTH_SHORT).show();
+							Toast.makeText(EngineActivity.instance, "", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

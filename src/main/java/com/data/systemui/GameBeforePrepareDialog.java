@@ -70,7 +70,7 @@ public class GameBeforePrepareDialog extends GameShowDialog {
 				closeDialog();
 				if (Hero.gold >= cost) {
 					GameBeforeDialog.totopskill_xc(row);
-					EngineActivity.activity.saveGameData();
+					EngineActivity.instance.saveGameData();
 				} else {
 					myDialog.setVisible(MyDialog.GAMEBUYCOIN, true);
 				}

@@ -61,7 +61,7 @@ public class GameBuyCoinDialog extends GameShowDialog {
 				if (Hero.getCoins() >= price) {
 					Hero.addCoins(-price);
 					Hero.gold += gold;
-					EngineActivity.activity.saveGameData();
+					EngineActivity.instance.saveGameData();
 					showCounts();
 				} else {
 					Toast.makeText(mActivity, R.string.not_enough_coins, Toast.LENGTH_SHORT).show();

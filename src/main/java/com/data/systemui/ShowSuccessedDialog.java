@@ -43,7 +43,7 @@ public class ShowSuccessedDialog extends GameShowDialog {
 				if (next < 32 && GameView.levelStates[next] < 0) {
 					GameView.levelStates[next] = 0;
 				}
-				EngineActivity.activity.saveGameData();
+				EngineActivity.instance.saveGameData();
 				GameView.setState(32);
 			}
 		});

@@ -26,13 +26,8 @@ import com.melredor.gameEngine.Form.LockThread;
  * the game view, then hands GameScreens to libGDX, which runs the frames.
  */
 public class EngineActivity extends AndroidApplication {
-    public static EngineActivity activity;
     public static EngineActivity instance;
     public static Handler handler;
-    // One music player under the four names the game reads it by.
-    public static GameMusicPlayer audio;
-    public static GameMusicPlayer sound;
-    public static GameMusicPlayer soundManager;
     public static GameMusicPlayer soundPlayer;
     // The dialogs shown and hidden by the menu pages of the back key.
     public static MyDialog menuPanels;
@@ -46,24 +41,19 @@ public class EngineActivity extends AndroidApplication {
     public static boolean musicReady;
     public static boolean soundOn = true;
     public static boolean outOfGame;
-    public boolean noAds;
     public boolean adsRemoved;
     private static boolean inBackground;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = this;
         instance = this;
         // The game loads its tracks into the player once per process, so a later start keeps the
         // player; volume keys adjust its stream in every start.
-        if (audio == null) {
-            audio = new GameMusicPlayer(this);
+        if (soundPlayer == null) {
+            soundPlayer = new GameMusicPlayer(this);
         }
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        sound = audio;
-        soundManager = audio;
-        soundPlayer = audio;
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -212,17 +202,13 @@ public class EngineActivity extends AndroidApplication {
         if (item < itemFlags.length) {
             itemFlags[item] = 1;
         }
-        activity.saveGameData();
+        instance.saveGameData();
         GameView.dialog.showDialog(MyDialog.HUOQUDIALOG, id);
     }
 
     /** Writes coins, gold, skills, stars, unlocked levels and owned items. */
     public void saveGameData() {
         GameFlags.write("EVIL_HUNTER2_GAME");
-    }
-
-    public static void refresh() {
-        refreshScreen();
     }
 
     /** Asks libGDX for a frame at once. */
@@ -234,7 +220,7 @@ public class EngineActivity extends AndroidApplication {
 
     public static void showBannerAd() {
         if (!instance.adsRemoved) {
-            AdunionIns.GetInstance(activity).ShowBannerAd(AdunionIns.BAD_POS_TOP_CENTER);
+            AdunionIns.GetInstance(instance).ShowBannerAd(AdunionIns.BAD_POS_TOP_CENTER);
             AppState.bannerShown = true;
         }
     }

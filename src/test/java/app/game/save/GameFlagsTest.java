@@ -36,7 +36,7 @@ public class GameFlagsTest {
         GameView.ammoValues[2] = 1;
         GameView.gold2[1] = 7;
         GameFlags.set("registered");
-        EngineActivity.activity.saveGameData();
+        EngineActivity.instance.saveGameData();
         assertTrue(GameFlags.hasRecord(KEY));
 
         Hero.coins = 0;

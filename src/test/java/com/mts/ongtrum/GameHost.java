@@ -39,7 +39,7 @@ public final class GameHost {
 
     /** A finger pressed and lifted at (x, y) on the activity's screen, a frame apart. */
     public static void tap(int x, int y) {
-        View screen = ((ViewGroup) EngineActivity.activity.findViewById(android.R.id.content)).getChildAt(0);
+        View screen = ((ViewGroup) EngineActivity.instance.findViewById(android.R.id.content)).getChildAt(0);
         long time = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         runUntil(() -> false, 1);

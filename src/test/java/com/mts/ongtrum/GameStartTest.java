@@ -31,6 +31,6 @@ public class GameStartTest {
         assertNotNull(GameView.menuRateImage);
         assertEquals("fengmian", GameView.bannerB.getName());
         // The menu's track plays with no touch.
-        assertTrue(EngineActivity.audio.bgMusicisplay(GameView.bgMusicId));
+        assertTrue(EngineActivity.soundPlayer.bgMusicisplay(GameView.bgMusicId));
     }
 }

@@ -24,10 +24,10 @@ public class SecondStartTest {
         assertTrue(first.get().isFinishing());
         // Android ends the finished activity, and its music pauses.
         first.pause().stop().destroy();
-        assertFalse(EngineActivity.audio.bgMusicisplay(GameView.bgMusicId));
+        assertFalse(EngineActivity.soundPlayer.bgMusicisplay(GameView.bgMusicId));
 
         GameHost.start();
         assertTrue(GameHost.runUntil(() -> GameView.screenId == 2
-                && EngineActivity.audio.bgMusicisplay(GameView.bgMusicId), 300));
+                && EngineActivity.soundPlayer.bgMusicisplay(GameView.bgMusicId), 300));
     }
 }

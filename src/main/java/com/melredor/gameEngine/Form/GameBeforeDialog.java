@@ -159,7 +159,7 @@ public class GameBeforeDialog {
 						if (GameView.shakeFrames == 0) {
 							GameView.shakeFrames = 1;
 						}
-						EngineActivity.soundManager.playEffectMusic(34);
+						EngineActivity.soundPlayer.playEffectMusic(34);
 						SkillUpdate(0);					}
 				}
 			}
@@ -175,7 +175,7 @@ public class GameBeforeDialog {
 							GameView.skillButtons[1].setStyle(GameView.skillFocusStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
-							EngineActivity.soundManager.playEffectMusic(34);
+							EngineActivity.soundPlayer.playEffectMusic(34);
 							SkillUpdate(1);							
 						}
 					}
@@ -193,7 +193,7 @@ public class GameBeforeDialog {
 							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillFocusStyle);
 							GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
-							EngineActivity.soundManager.playEffectMusic(34);
+							EngineActivity.soundPlayer.playEffectMusic(34);
 							SkillUpdate(2);
 							
 						}
@@ -212,7 +212,7 @@ public class GameBeforeDialog {
 							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[3].setStyle(GameView.skillFocusStyle);
-							EngineActivity.soundManager.playEffectMusic(34);
+							EngineActivity.soundPlayer.playEffectMusic(34);
 							SkillUpdate(3);
 							
 						}
@@ -245,7 +245,7 @@ public class GameBeforeDialog {
 					GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 					GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 					GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
-					EngineActivity.soundManager.playEffectMusic(34);
+					EngineActivity.soundPlayer.playEffectMusic(34);
 					if (GameView.shakeFrames == 0) {
 						GameView.shakeFrames = 1;
 					}
@@ -269,7 +269,7 @@ public class GameBeforeDialog {
 						GameView.skillButtons[1].setStyle(GameView.skillFocusStyle);
 						GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
-						EngineActivity.soundManager.playEffectMusic(34);
+						EngineActivity.soundPlayer.playEffectMusic(34);
 						GameView.swipeStart=1;
 						Message msg= new Message();
 						msg.what=46;
@@ -288,7 +288,7 @@ public class GameBeforeDialog {
 						GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[2].setStyle(GameView.skillFocusStyle);
 						GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
-						EngineActivity.soundManager.playEffectMusic(34);
+						EngineActivity.soundPlayer.playEffectMusic(34);
 						GameView.swipeStart=2;
 						Message msg= new Message();
 						msg.what=46;
@@ -307,7 +307,7 @@ public class GameBeforeDialog {
 						GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[3].setStyle(GameView.skillFocusStyle);
-						EngineActivity.soundManager.playEffectMusic(34);
+						EngineActivity.soundPlayer.playEffectMusic(34);
 						GameView.swipeStart=3;
 						Message msg= new Message();
 						msg.what=46;
@@ -597,7 +597,7 @@ public class GameBeforeDialog {
 					case 0:
 						GameView.goldCoinSounds[i].update();
 						if (GameView.goldCoinSounds[i].isFinished()) {
-							EngineActivity.soundManager.playEffectMusic(42);
+							EngineActivity.soundPlayer.playEffectMusic(42);
 							GameView.goldCoinSounds[i].reset();
 							GameView.goldCoinSounds[i].setAnimation("zx", true);
 							GameView.heroStats[i]++;

@@ -65,7 +65,7 @@ public class GameScoreDialog {
 					}else{
 						// 暂停背景音乐
 						if(GameView.musicOn){
-							EngineActivity.soundManager.pauseBgMusic(GameView.bgMusicId);
+							EngineActivity.soundPlayer.pauseBgMusic(GameView.bgMusicId);
 							GameView.playMusic(false);
 						}
 						GameView.setState(2);
@@ -112,7 +112,7 @@ public class GameScoreDialog {
 					// 进行动画的播放情况
 					GameView.effectAnims[j].update();
 					if (GameView.effectAnims[j].isFinished()) {
-						EngineActivity.soundManager.playEffectMusic(42);
+						EngineActivity.soundPlayer.playEffectMusic(42);
 						GameView.effectAnims[j].reset();
 						GameView.effectAnims[j].setAction("zaxia-01", true);
 						if(j < GameView.flags[GameView.currentLevel])GameView.lockedSlots[j] += 1;
@@ -392,6 +392,6 @@ public class GameScoreDialog {
 		
 		// Coins are credited and saved at once. shownCoins is only the on-screen count-up.
 		GameView.player.addCoins(GameView.rewardCoins);
-		EngineActivity.activity.saveGameData();
+		EngineActivity.instance.saveGameData();
 	}
 }
