@@ -2402,13 +2402,13 @@ public final class GameView extends View {
                     selectedSlot = 0;
                     coinCount = 0;
                 }
-                // The camera is reset only if one exists, but spriteBatch is used with no null
+                // The camera is reset only if one exists, but sceneBatch is used with no null
                 // check.
                 if (GameScreens.camera != null) {
-                    GameScreens.camera.setZoom(GameScreens.defaultZoom);
-                    GameScreens.camera.setPosition(EngineActivity.screenWidth / 2, EngineActivity.screenHeight / 2);
+                    GameScreens.camera.zoom = GameScreens.defaultZoom;
+                    GameScreens.camera.position.set(EngineActivity.screenWidth / 2, EngineActivity.screenHeight / 2, 0);
                 }
-                GameScreens.spriteBatch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+                GameScreens.sceneBatch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
                 viewOffsetX = 0;
                 viewOffsetY = 0;
                 cameraX = 0;
@@ -3624,7 +3624,7 @@ public final class GameView extends View {
 		if (bannerB != null && isCutsceneActive) {
 			// The cutscene layer is drawn on the game batch after the normal frame, and the UI
 			// batch is restored afterwards.
-			graphics.ChangeSpriteBatch(GameScreens.gameBatch);
+			graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
 			graphics.drawImage(gunBgImage2, 0, 0, 0);
 			graphics.drawImage(imageRight, 730, 0, 0);
 			bannerB.draw();
@@ -3641,7 +3641,7 @@ public final class GameView extends View {
 		if (effectRight != null && isHudFocus) {
 			effectRight.draw();
 		}
-		graphics.ChangeSpriteBatch(GameScreens.gameBatch);
+		graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
 		if (Hero.stage > 1) {
 			graphics.drawImage(combBgImage, 230, 200, 3);
 			if (bannerA != null && isHudShown)
@@ -3711,8 +3711,8 @@ public final class GameView extends View {
 
 	private static void drawOverlay(ScreenRenderer canvas) {
 		Level.reset();
-		if (GameScreens.screenManager != null) {
-			GameScreens.screenManager.update();
+		if (GameScreens.current != null) {
+			GameScreens.current.update();
 		}
 		drawBottom(canvas);
 		Sprite.drawAll(canvas);
@@ -4265,7 +4265,7 @@ public final class GameView extends View {
                 if (screenId == 2) {
                     // Menu art is drawn through the HUD batch. The world batch must be restored at
                     // the end or later world drawing goes through the wrong batch.
-                    graphics.ChangeSpriteBatch(GameScreens.hudBatch);
+                    graphics.ChangeSpriteBatch(GameScreens.uiBatch);
                     if (gunBgImage2 != null) {
                         graphics.drawImage(gunBgImage2, 0, 0, 0);
                     }
@@ -4305,7 +4305,7 @@ public final class GameView extends View {
                     if (bannerB != null) {
                         bannerB.draw();
                     }
-                    graphics.ChangeSpriteBatch(GameScreens.worldBatch);
+                    graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
                 }
                 break;
             }
@@ -4868,12 +4868,12 @@ public final class GameView extends View {
                 if ((!actorsLocked) && !gameOver) {
                     // Subtracting 0.08 per frame, a value of 2.0 falls to 0.96 on the 13th frame,
                     // so it can end slightly below 1.0. zoomTarget climbs by 6 per frame with
-                    // camera.a(camera.b) called on each step, so -30 takes 5 frames.
-                    if (GameScreens.current.camera.zoom > 1.0F)
-                        GameScreens.current.camera.zoom -= 0.08F;
+                    // camera.update() called on each step, so -30 takes 5 frames.
+                    if (GameScreens.camera.zoom > 1.0F)
+                        GameScreens.camera.zoom -= 0.08F;
                     if (zoomTarget < 0.0F) {
                         zoomTarget += 6.0F;
-                        GameScreens.current.camera.update();
+                        GameScreens.camera.update();
                     }
                     runFrameLogic();
                     drawer.updateAll();
@@ -4891,7 +4891,7 @@ public final class GameView extends View {
             case 36: {
                 updateMenuTransition();
                 if (screenId == 36) {
-                    graphics.ChangeSpriteBatch(GameScreens.hudBatch);
+                    graphics.ChangeSpriteBatch(GameScreens.uiBatch);
                     if (gunBgImage != null) {
                         graphics.drawImage(gunBgImage, 0, 0, 20);
                     }
@@ -4950,7 +4950,7 @@ public final class GameView extends View {
                             graphics.drawImage(toRunImage, startButtonX, buttonY, 20);
                         }
                     }
-                    graphics.ChangeSpriteBatch(GameScreens.worldBatch);
+                    graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
                 }
                 break;
             }
@@ -5102,8 +5102,8 @@ public final class GameView extends View {
         } else {
             // Outside the intro, the alternating vertical offset is switched off.
             lastTouchY = 0;
-            float f1 = GameScreens.view.camera.zoom;
-            float f2 = GameScreens.view.camera.zoom;
+            float f1 = GameScreens.camera.zoom;
+            float f2 = GameScreens.camera.zoom;
             if (hasBackground) {
                 int i;
                 setYOffsetByStage();
@@ -5183,9 +5183,9 @@ public final class GameView extends View {
                             actorList2[id].posY = Camera.y + 100 << 8;
                             // This actor is drawn with the HUD batch. The game batch must be
                             // restored before the next actor is drawn.
-                            graphics.ChangeSpriteBatch(GameScreens.hudBatch);
+                            graphics.ChangeSpriteBatch(GameScreens.uiBatch);
                             actorList2[id].draw(frame);
-                            graphics.ChangeSpriteBatch(GameScreens.gameBatch);
+                            graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
                         } else if (AnswerState.typeKinds[actorList2[id].typeIndex] == 57) {
                             if (bossAnim != null) {
                                 bossAnim.draw((actorList2[id].posX >> 8) - Camera.x,
@@ -5210,9 +5210,9 @@ public final class GameView extends View {
                         } else if (AnswerState.typeKinds[actorList2[id].typeIndex] == 91) {
                             actorList2[id].posX = Camera.x + 650 << 8;
                             actorList2[id].posY = Camera.y + 300 << 8;
-                            graphics.ChangeSpriteBatch(GameScreens.hudBatch);
+                            graphics.ChangeSpriteBatch(GameScreens.uiBatch);
                             actorList2[id].draw(frame);
-                            graphics.ChangeSpriteBatch(GameScreens.gameBatch);
+                            graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
                         } else {
                             actorList2[id].draw(frame);
                         }
@@ -5229,9 +5229,9 @@ public final class GameView extends View {
                 } else if (AnswerState.typeKinds[actorList2[id].typeIndex] == 70) {
                     actorList2[id].posX = Camera.x + 600 << 8;
                     actorList2[id].posY = Camera.y + 100 << 8;
-                    graphics.ChangeSpriteBatch(GameScreens.hudBatch);
+                    graphics.ChangeSpriteBatch(GameScreens.uiBatch);
                     actorList2[id].draw(frame);
-                    graphics.ChangeSpriteBatch(GameScreens.gameBatch);
+                    graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
                 }
             }
         }

@@ -20,62 +20,29 @@ import com.data.libgdxjar.LibgdxGraphics;
  */
 public class GameScreens implements ApplicationListener {
     /** The scene camera; screen 34 zooms it. It shows the 800 x 480 design space. */
-    public static SceneCamera camera;
+    public static OrthographicCamera camera;
     public static float defaultZoom = 1.0F;
-    /** The listener itself, under the names the game reaches it by. */
+    /** The listener itself. */
     public static GameScreens current;
-    public static GameScreens view;
-    public static GameScreens screenManager;
     // The scene batch draws through the scene camera.
     public static SpriteBatch sceneBatch;
-    public static SpriteBatch mainBatch;
-    public static SpriteBatch defaultBatch;
-    public static SpriteBatch worldBatch;
-    public static SpriteBatch gameBatch;
-    public static SpriteBatch spriteBatch;
     // The fixed batch draws the HUD and dialogs and never zooms.
     public static SpriteBatch uiBatch;
-    public static SpriteBatch hudBatch;
-    public static SpriteBatch dialogBatch;
-    public static SpriteBatch scoreBatch;
     public static InputProcessor gameInput;
-    public static InputProcessor menuInputProcessor;
     private static OrthographicCamera fixedCamera;
-
-    /** The scene camera with the two setters the game calls. */
-    public static class SceneCamera extends OrthographicCamera {
-        public void setZoom(float zoom) {
-            this.zoom = zoom;
-        }
-
-        public void setPosition(float x, float y) {
-            position.set(x, y, 0);
-        }
-    }
 
     @Override
     public void create() {
         current = this;
-        view = this;
-        screenManager = this;
-        camera = new SceneCamera();
+        camera = new OrthographicCamera();
         camera.setToOrtho(false, ScreenConfig.width, ScreenConfig.height);
         fixedCamera = new OrthographicCamera();
         fixedCamera.setToOrtho(false, ScreenConfig.width, ScreenConfig.height);
         sceneBatch = new SpriteBatch();
-        mainBatch = sceneBatch;
-        defaultBatch = sceneBatch;
-        worldBatch = sceneBatch;
-        gameBatch = sceneBatch;
-        spriteBatch = sceneBatch;
         uiBatch = new SpriteBatch();
-        hudBatch = uiBatch;
-        dialogBatch = uiBatch;
-        scoreBatch = uiBatch;
         GameView.graphics = new LibgdxGraphics();
         gameInput = new TouchInput();
-        menuInputProcessor = gameInput;
-        Gdx.input.setInputProcessor(menuInputProcessor);
+        Gdx.input.setInputProcessor(gameInput);
         update();
         // The game starts on its loading screen.
         GameView.setState(0);

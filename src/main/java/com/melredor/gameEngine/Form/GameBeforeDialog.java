@@ -30,7 +30,7 @@ public class GameBeforeDialog {
 	static float scaleY = LibgdxGraphics.Libgdx_ScreenH * 1000 / ScreenConfig.screenHeight;
 
 	public static void LoadGameBefore() {
-		SelectHeroStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), GameScreens.mainBatch);
+		SelectHeroStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), GameScreens.sceneBatch);
 		// The stage takes input while the dialog is open. The next and back handlers hand input
 		// back to GameScreens.gameInput.
 		Gdx.input.setInputProcessor(SelectHeroStage);
@@ -621,7 +621,7 @@ public class GameBeforeDialog {
 				}
 			}
 		}
-		// A skill can reach 3 while the dialog is open. Both of its upgrade buttons get f() called
+		// A skill can reach 3 while the dialog is open. Both of its upgrade buttons get remove() called
 		// every frame; at build time, maxed rows were simply not added to the stage.
 		for (int i = 0; i < 4; i++) {
 			if (GameView.itemCounts[i] == 3) {
@@ -636,9 +636,9 @@ public class GameBeforeDialog {
 	}
 
 	public static void drawGameBefore() {
-		// Everything up to the end is drawn with dialogBatch. The last line switches back to
-		// mainBatch, so the next screen must not draw before that happens.
-		GameView.graphics.ChangeSpriteBatch(GameScreens.dialogBatch);
+		// Everything up to the end is drawn with uiBatch. The last line switches back to
+		// sceneBatch, so the next screen must not draw before that happens.
+		GameView.graphics.ChangeSpriteBatch(GameScreens.uiBatch);
 		GameView.graphics.drawImage(GameView.beforeImage, 0, 0, 20);
 		GameView.drawActor(SelectHeroStage);
 		GameView.graphics.drawImage(GameView.gongJiImage, 228, 22, 20);
@@ -727,7 +727,7 @@ public class GameBeforeDialog {
 				GameView.hudSprite.draw();
 			}
 		}
-		GameView.graphics.ChangeSpriteBatch(GameScreens.mainBatch);
+		GameView.graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class GameScoreDialog {
 
 	public static void LoadGameScore() {
 		SelectHeroStage = new Stage(new StretchViewport(Gdx.graphics.getWidth(),
-				Gdx.graphics.getHeight()), GameScreens.defaultBatch);
+				Gdx.graphics.getHeight()), GameScreens.sceneBatch);
 		
 		// From here the stage receives all touches. Only the last-level branch below hands input
 		// back to the menu processor.
@@ -69,7 +69,7 @@ public class GameScoreDialog {
 							GameView.playMusic(false);
 						}
 						GameView.setState(2);
-						Gdx.input.setInputProcessor(GameScreens.menuInputProcessor);
+						Gdx.input.setInputProcessor(GameScreens.gameInput);
 					}
 					
 				}
@@ -153,9 +153,9 @@ public class GameScoreDialog {
 	}
 
 	public static void drawGameScore() {
-		// Drawing switches to scoreBatch and switches back to defaultBatch at the end, so later
-		// screens draw with the default batch.
-		GameView.graphics.ChangeSpriteBatch(GameScreens.scoreBatch);
+		// Drawing switches to uiBatch and switches back to sceneBatch at the end, so later
+		// screens draw with the scene batch.
+		GameView.graphics.ChangeSpriteBatch(GameScreens.uiBatch);
 
 		// 绘制标题名称
 		GameView.graphics.drawImage(GameView.titleBgImage, 80, 20, 20);
@@ -330,7 +330,7 @@ public class GameScoreDialog {
 		}
 		
 		GameView.drawActor(SelectHeroStage);
-		GameView.graphics.ChangeSpriteBatch(GameScreens.defaultBatch);
+		GameView.graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
 	}
 
 	public static void exitGameScore() {
