@@ -1028,7 +1028,7 @@ public final class GameView extends View {
         for (int i = actorListHead; i != -1; i = nextIndex[i]) {
             Actor sprite = actorList2[i];
             if ((AnswerState.typeFlags[sprite.typeIndex] & 1) != 0 && sprite.values[0] > 0
-                    && sprite.hasFlag(-2147483640) && Hero.isTargetable(sprite)) {
+                    && sprite.hasFlag(Actor.VISIBLE) && Hero.isTargetable(sprite)) {
                 count++;
             }
         }
@@ -1044,7 +1044,7 @@ public final class GameView extends View {
         for (int i = actorListHead; i != -1; i = nextIndex[i]) {
             Actor sprite = actorList2[i];
             if ((AnswerState.typeFlags[sprite.typeIndex] & 1) != 0 && sprite.values[0] > 0
-                    && sprite.hasFlag(-2147483640)) {
+                    && sprite.hasFlag(Actor.VISIBLE)) {
                 short kind = AnswerState.typeKinds[sprite.typeIndex];
                 if (Hero.isTargetable(sprite) && kind == 23) {
                     count++;
@@ -1071,7 +1071,7 @@ public final class GameView extends View {
         if (!inTransition && selectedSprite.popup != null) {
             if (selectedSprite.popup.mode == 1 && selectedSprite.popup.hasFlag(4)) {
                 selectedSprite.popup.setStep(0);
-            } else if (Input.isKeyPressed(20480)) {
+            } else if (Input.isKeyPressed(Input.CONFIRM)) {
                 if (musicOn) {
                     EngineActivity.soundPlayer.pauseBgMusic(bgMusicId);
                     playMusic(false);
@@ -1402,7 +1402,7 @@ public final class GameView extends View {
                         // the end of the pass.
                         return;
                     }
-                    if (actor.hasFlag(-2147483640)) {
+                    if (actor.hasFlag(Actor.VISIBLE)) {
                         // The >> 8 turns fixed-point positions into pixel coordinates for the
                         // draw-order insert.
                         insertSorted(actor.posX >> 8, actor.posY >> 8, actor.drawIndex, idx);
@@ -1413,7 +1413,7 @@ public final class GameView extends View {
                         setState(16);
                         return;
                     }
-                    if (actor.hasFlag(-2147483640)) {
+                    if (actor.hasFlag(Actor.VISIBLE)) {
                         insertSorted(actor.posX >> 8, actor.posY >> 8, actor.drawIndex, idx);
                     }
                 } else {
@@ -1425,20 +1425,20 @@ public final class GameView extends View {
                         }
                     } else {
                         if ((GameStats.airTurns > 0 || GameStats.groundTurns > 0) && actor == player) {
-                            if (actor.hasFlag(-2147483640)) {
+                            if (actor.hasFlag(Actor.VISIBLE)) {
                                 insertSorted(actor.posX >> 8, actor.posY >> 8, actor.drawIndex, idx);
                             }
                             // While any air or ground turns remain, reaching the player ends the
                             // pass. Actors after it are neither stepped nor sorted.
                             return;
                         }
-                        if (actor == player && actor.hasFlag(-2147483640)) {
+                        if (actor == player && actor.hasFlag(Actor.VISIBLE)) {
                             pendingAction = actor.getTileX();
                             playerTileX = actor.getTileY();
                         }
                         actor.step();
                         actor.finish();
-                        if (actor.hasFlag(-2147483640)) {
+                        if (actor.hasFlag(Actor.VISIBLE)) {
                             insertSorted(actor.posX >> 8, actor.posY >> 8, actor.drawIndex, idx);
                         }
                         if (Camera.focus != null) {
@@ -1452,7 +1452,7 @@ public final class GameView extends View {
                 if (actor.unitIndex >= 0) {
                     actor.beginFrame();
                     actor.prepareMove();
-                    if (actor.hasFlag(-2147483640)) {
+                    if (actor.hasFlag(Actor.VISIBLE)) {
                         insertSorted(actor.posX >> 8, actor.posY >> 8, actor.drawIndex, idx);
                     }
                 }
@@ -3173,7 +3173,7 @@ public final class GameView extends View {
 	public static void loadLevel(int keyCode) {
 		// Ignored while inputLocked. The raw key is kept, and its mapped bits are added.
 		if (!inputLocked) {
-			int logicCode = Input.mapKey(keyCode);
+			int logicCode = Input.keyAction(keyCode);
 			lastKeyCode = keyCode;
 			setFlags(logicCode);
 		}
@@ -3283,7 +3283,7 @@ public final class GameView extends View {
 		// Store the common state of every saveable sprite.
 		for (int i = actorListHead; i >= 0; i = nextIndex[i]) {
 			Actor sprite = actorList2[i];
-			if (sprite != null && sprite.hasFlag(-2147483628)) {
+			if (sprite != null && sprite.hasFlag(Actor.SAVED)) {
 				Sprite.saveValue(sprite.id,
 						(short) 2, sprite.actionId);
 				Sprite.saveValue(sprite.id,
@@ -3301,7 +3301,7 @@ public final class GameView extends View {
 		int level2 = difficulty2;
 		for (int i = actorListHead; i >= 0; i = nextIndex[i]) {
 			Actor sprite2 = actorList2[i];
-			if (sprite2 != null && sprite2.hasFlag(-2147483628)) {
+			if (sprite2 != null && sprite2.hasFlag(Actor.SAVED)) {
 				// Must hold two rows. Row 0 lists ids read through getProperty and row 1 lists
 				// attribute indices, and the values are stored in that order. Rows of 2 and 3 give
 				// 5 values.
@@ -3439,7 +3439,7 @@ public final class GameView extends View {
 				// cooldown on chatPanel instead.
 				if (player.attributes[2] >= 200) {
 					player.addMana(-100);
-					player.setState(50);
+					player.setState(Hero.STATE_CASTING);
 					isHudLocked = true;
 
 					if (animShan != null) {
@@ -3476,7 +3476,7 @@ public final class GameView extends View {
 
 				if (player.attributes[2] >= 100) {
 					player.addMana(-100);
-					player.setState(50);
+					player.setState(Hero.STATE_CASTING);
 
 					isHudLocked = true;
 
@@ -3523,13 +3523,13 @@ public final class GameView extends View {
 						}
 
 						Hero.prepareTransform();
-						player.setState(32);
+						player.setState(Hero.STATE_TRANSFORMED);
 						player.setAnimation(49, false);
 						player.stateTimer=10000;
 					} else if (panelLock == 1) {
 
 						player.stateTimer=10000;
-						player.changeState(32, true);
+						player.changeState(Hero.STATE_TRANSFORMED, true);
 
 					}
 					bossPanel.activate();
@@ -3848,7 +3848,7 @@ public final class GameView extends View {
 		if (Assert.debug) {
 			System.out.print("release <----- ");
 		}
-		Input.setKeys(Input.keyState);
+		Input.handleKeys(Input.keyState);
 	}
 
 	public static void handleTouch(int i, int a) {
@@ -4386,7 +4386,7 @@ public final class GameView extends View {
                         controlAnim.update();
                     }
                     // Hint animations shown after 100 idle frames while their condition holds
-                    if (difficulty2 != 32 && difficulty2 != 33 && player.state != 4) {
+                    if (difficulty2 != 32 && difficulty2 != 33 && player.state != Actor.STATE_DEAD) {
                         if (panelLock != 1) {
                             if (!buttonLock) {
                                 // After 100 frames the counter stays at 100, and the condition is
@@ -4566,9 +4566,9 @@ public final class GameView extends View {
                     runFrameLogic();
                     if (activeActor != null) {
                         // runPendingFrames needs all three conditions at once: attribute 16399 is
-                        // zero, hoverX is non-negative, and key 4096 is pressed.
+                        // zero, hoverX is non-negative, and the fire key is held.
                         if (activeActor.getAttribute(16399) == 0 && onPressed) {
-                            if (Input.isKeyPressed(4096)) {
+                            if (Input.isKeyPressed(Input.FIRE)) {
                                 runPendingFrames();
                             }
                         }
@@ -4597,7 +4597,7 @@ public final class GameView extends View {
                         frameTicks++;
                         if (frameTicks > 24) {
                             frameTicks = 0;
-                            if ((player.stats[0] < player.stats[1] || player.stats[2] < player.stats[3]) && player.state != 4) {
+                            if ((player.stats[0] < player.stats[1] || player.stats[2] < player.stats[3]) && player.state != Actor.STATE_DEAD) {
                                 player.showText(100, "HP+50,MP+50", (byte) 1);
                                 player.stats[0] += 50;
                                 player.stats[2] += 50;
@@ -5775,7 +5775,7 @@ public final class GameView extends View {
 	 * when exit is not pressed.
 	 */
 	private static void checkExitKey() {
-		if (Input.isPressed(20480)) {
+		if (Input.isPressed(Input.CONFIRM)) {
 			// Resources are released before the process ends, but only from state 7.
 			if (currentState == 7) {
 				releaseResources();
@@ -5783,7 +5783,7 @@ public final class GameView extends View {
 			Process.killProcess(Process.myPid());
 			gameRunning = false;
 		} else {
-			if (Input.isPressed(8192)) {
+			if (Input.isPressed(Input.BACK)) {
 				// Passing the current state re-enters it.
 				setState(currentState);
 			}
@@ -6040,7 +6040,7 @@ public final class GameView extends View {
         // active on animation 0 with its state code reset to its base.
         player.active = true;
         player.setAnim(0, true);
-        player.setMask(-2147483640);
+        player.setMask(Actor.VISIBLE);
         player.prevStateIndex = player.stateIndex;
         player.stateCode = player.stateBase;
 
@@ -6519,15 +6519,15 @@ public final class GameView extends View {
     private static void handleInput() {
         // This check does not return, so a direction key pressed in the same frame still moves the
         // selection.
-        if (Input.isPressed(40960)) {
+        if (Input.isPressed(Input.CANCEL)) {
             setState(currentState);
         }
         // Key 8 is tested before key 4, so when both are pressed only key 8 takes effect.
-        if (Input.isPressed(8)) {
+        if (Input.isPressed(Input.DOWN)) {
             if (menuIndex < maxScroll - 1) {
                 menuIndex++;
             }
-        } else if (Input.isPressed(4)) {
+        } else if (Input.isPressed(Input.UP)) {
             if (menuIndex > 0) {
                 menuIndex--;
             }
@@ -6564,7 +6564,7 @@ public final class GameView extends View {
     private static void updateTimer() {
         // initCounter advances by 2 per call. The cancel key re-enters currentState.
         initCounter += 2;
-        if (Input.isPressed(40960)) {
+        if (Input.isPressed(Input.CANCEL)) {
             setState(currentState);
         }
     }
@@ -6574,7 +6574,7 @@ public final class GameView extends View {
      */
     private static void handleMenuInput() {
         handleDirectionKey(labels.length);
-        if (Input.isPressed(20480)) {
+        if (Input.isPressed(Input.CONFIRM)) {
             // selectedIndex values outside 0 to 4 do nothing on confirm.
             switch (selectedIndex) {
                 case 0:
@@ -6596,7 +6596,7 @@ public final class GameView extends View {
                     setState(8);
                     break;
             }
-        } else if (Input.isPressed(40960)) {
+        } else if (Input.isPressed(Input.CANCEL)) {
             setState(4);
             EngineActivity.soundPlayer.playBgMusic(0);
         }
@@ -6616,7 +6616,7 @@ public final class GameView extends View {
      */
     private static void handleMusicInput() {
         handleDirectionKey(Labels.items.length);
-        if (Input.isPressed(20480)) {
+        if (Input.isPressed(Input.CONFIRM)) {
             // Index 0 turns music on; any other index turns it off.
             if (selectedIndex == 0) {
                 musicOn = true;
@@ -6626,7 +6626,7 @@ public final class GameView extends View {
                 EngineActivity.soundPlayer.pauseBgMusic(0);
             }
             setState(currentState);
-        } else if (Input.isPressed(40960)) {
+        } else if (Input.isPressed(Input.CANCEL)) {
             setState(currentState);
         }
     }
@@ -6637,14 +6637,14 @@ public final class GameView extends View {
     private static void handleStartInput() {
         // Both keys lead to state 2, but only confirm turns music on and starts track 0.
         // selectedIndex resets to 0 unless the EVIL_HUNTER2_GAME flag is set.
-        if (Input.isPressed(20480)) {
+        if (Input.isPressed(Input.CONFIRM)) {
             musicOn = true;
             setState(2);
             EngineActivity.soundPlayer.playBgMusic(0);
             if (!GameFlags.isSet("EVIL_HUNTER2_GAME")) {
                 selectedIndex = 0;
             }
-        } else if (Input.isPressed(40960)) {
+        } else if (Input.isPressed(Input.CANCEL)) {
             musicOn = false;
             setState(2);
             if (!GameFlags.isSet("EVIL_HUNTER2_GAME")) {
@@ -7068,36 +7068,36 @@ public final class GameView extends View {
                     case 1:
                         menuPage = 0;
                         setState(2);
-                        EngineActivity.menuPanels.setVisible(4, false);
+                        EngineActivity.menuPanels.setVisible(MyDialog.TIMEUP_DIALOG, false);
                         break;
 
                     case 3:
                         menuPage = 0;
                         setState(2);
-                        EngineActivity.menuPanels.setVisible(5, false);
+                        EngineActivity.menuPanels.setVisible(MyDialog.SHOWSCRIPTDIALOG, false);
                         break;
 
                     case 4:
                         menuPage = 0;
                         setState(2);
-                        EngineActivity.menuPanels.setVisible(6, false);
+                        EngineActivity.menuPanels.setVisible(MyDialog.MYSHOP_DIALOG, false);
                         break;
 
                     case 5:
                         menuPage = 0;
                         setState(2);
-                        EngineActivity.menuPanels.setVisible(11, false);
+                        EngineActivity.menuPanels.setVisible(MyDialog.SHOWCONDITIONOFWIN, false);
                         break;
 
                     case 6:
                         menuPage = 4;
-                        EngineActivity.menuPanels.setVisible(6, true);
-                        EngineActivity.menuPanels.setVisible(9, false);
+                        EngineActivity.menuPanels.setVisible(MyDialog.MYSHOP_DIALOG, true);
+                        EngineActivity.menuPanels.setVisible(MyDialog.SHOWSTOREDIALOG, false);
                         break;
                     case 7:
                         menuPage = 0;
                         setState(2);
-                        EngineActivity.menuPanels.setVisible(10, false);
+                        EngineActivity.menuPanels.setVisible(MyDialog.SHOWCHALLENGELEVELDIALOG, false);
                         break;
                 }
 

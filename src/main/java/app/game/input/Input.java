@@ -43,10 +43,6 @@ public class Input {
         pressedKeys = keys;
     }
 
-    public static void setKeys(int keys) {
-        handleKeys(keys);
-    }
-
     public static boolean isKeyPressed(int mask) {
         return (keyState & mask) != 0;
     }
@@ -103,9 +99,5 @@ public class Input {
             default:
                 return 0;
         }
-    }
-
-    public static int mapKey(int keyCode) {
-        return keyAction(keyCode);
     }
 }

@@ -24,7 +24,7 @@ public class InputTest {
         Input.update();
         assertFalse(Input.isPressed(Input.RIGHT));
         assertTrue(Input.isKeyPressed(Input.RIGHT));
-        Input.setKeys(Input.keyState & ~Input.RIGHT);
+        Input.handleKeys(Input.keyState & ~Input.RIGHT);
         Input.update();
         assertFalse(Input.isKeyPressed(Input.RIGHT));
     }
@@ -32,7 +32,7 @@ public class InputTest {
     @Test
     public void aKeyPressedAndReleasedBetweenFramesIsStillSeenOnce() {
         Input.handleKeys(Input.FIRE);
-        Input.setKeys(0);
+        Input.handleKeys(0);
         Input.update();
         assertTrue(Input.isPressed(Input.CONFIRM));
         assertFalse(Input.isKeyPressed(Input.FIRE));
@@ -53,7 +53,7 @@ public class InputTest {
     public void androidKeysMapToTheGameKeysTheScreensTest() {
         assertEquals(Input.LEFT, Input.keyAction(KeyEvent.KEYCODE_DPAD_LEFT));
         assertEquals(Input.JUMP, Input.keyAction(KeyEvent.KEYCODE_DPAD_UP));
-        assertEquals(Input.FIRE, Input.mapKey(KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(Input.FIRE, Input.keyAction(KeyEvent.KEYCODE_DPAD_CENTER));
         // Confirm and cancel are what the menus test: 20480 and 40960.
         assertEquals(20480, Input.CONFIRM);
         assertEquals(40960, Input.CANCEL);
