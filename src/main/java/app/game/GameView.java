@@ -116,7 +116,7 @@ public final class GameView extends View {
     public static int bgMusicId;
     public static boolean actorsLocked;
     public static boolean gameOver;
-    public static int levelIndex;
+    public static int weaponIndex;
     public static boolean hintVisible;
     public static MyDialog dialog;
     public static Bitmap overlayBitmap;
@@ -130,9 +130,9 @@ public final class GameView extends View {
     public static TextureRegionDrawable retryDownBtn;
     public static TextureRegionDrawable nextDownBtn;
     public static Bitmap rangeBitmap;
-    public static int viewOffsetX;
-    public static int viewOffsetY;
-    public static int cameraX;
+    public static int skillKills;
+    public static int transformKills;
+    public static int killCount;
     public static int cameraY;
     public static ButtonStyle animController;
     public static Bitmap backgroundBitmap2;
@@ -165,7 +165,7 @@ public final class GameView extends View {
     public static TextureRegionDrawable closeButton;
     public static TextureRegionDrawable menuButton;
     public static TextureRegionDrawable soundButton;
-    public static TextureRegionDrawable bulletSprite;
+    public static TextureRegionDrawable upgradeAllDownDrawable;
     public static TextureRegionDrawable beforeNext1Image;
     public static TextureRegionDrawable beforeNext2Image;
     public static TextureRegionDrawable beforeBack1Image;
@@ -187,7 +187,7 @@ public final class GameView extends View {
     // 当前操纵的角色
     public static Hero player;
     public static int screenId;
-    public static int currentState;
+    public static int preScreenId;
     public static ScreenRenderer currentScreen;
     public static boolean isTouchActive;
     public static int spawnCount;
@@ -431,7 +431,7 @@ public final class GameView extends View {
     public static boolean isWon = false;
     public static boolean isLost = false;
     public static boolean tutorialShown = false;
-    public static int coinCount = 0;
+    public static int selectedWeapon = 0;
     /**
      * selectedItem starts at -1, not zero. Code that uses it as an array index before assigning it
      * would go out of bounds.
@@ -465,19 +465,18 @@ public final class GameView extends View {
     public static int focusTarget;
     public static int prevFocus;
     public static int nextFocus;
-    public static SpriteAnimation[] effectAnims;
-    public static int[] lockedSlots;
+    public static SpriteAnimation[] starAnims;
+    public static int[] starAnimStates;
     public static int[] slotOrder;
     public static int goldCoins;
     public static int actionCount;
     public static int[] waveFlags;
     public static int[] levelTitleIds;
     public static boolean isLocked;
-    public static int[] itemCounts;
+    public static int[] skillLevels;
     public static float[] speedMultipliers;
-    public static int[][] collisionGrid;
+    public static int[][] skillCosts;
     public static String[] zoomLabels;
-    public static int selectedSkill;
     public static int maxFrame;
     public static Button[] actorRegions;
     public static Button[] enemyRegions;
@@ -486,7 +485,7 @@ public final class GameView extends View {
     public static SpriteAnimation[] heroAnims;
     public static SpriteAnimation bossAnim;
     public static int bossEnemyCount;
-    public static int[] heroStats;
+    public static int[] pipStates;
     public static int currentLevel;
     public static int lastTarget;
     public static int[][] spawnTable;
@@ -528,24 +527,24 @@ public final class GameView extends View {
     public static boolean frameReady;
     public static boolean isReleased;
     public static boolean isSwiped;
-    public static int swipeStart;
+    public static int upgradeAllRow;
     public static int pulseTimer;
     public static int[] goldValues;
-    public static int[] healthValues;
+    public static int[] ammoCounts;
     /**
      * A static final field with no initializer must be assigned exactly once, in a static
      * initializer. Otherwise the class does not compile. final fixes only the array reference, so
      * its elements can still be changed.
      */
     public static final int[] directionVectors;
-    public static int[] ammoValues;
+    public static int[] weaponsOwned;
     public static int[] sizeTable;
     public static int[][][] lookupCube;
     public static int[] waveLengths;
     public static int stageIndex;
     public static int maxWaves;
     public static int spawnTimer;
-    public static int[] animStates;
+    public static int[] invincibleLevels;
     public static int[] damageValues;
     public static int difficulty;
     public static int[][] upgradeTable;
@@ -1148,7 +1147,7 @@ public final class GameView extends View {
     public static boolean overlayShown = false;
     public static boolean restartRequested = false;
     public static boolean soundDisabled = false;
-    public static int selectedIndex2 = -1;
+    public static int savedWeapon = -1;
     public static boolean ammoDrainActive = false;
     public static int ammoDrainTicks = 0;
     public static boolean debugEnabled = false;
@@ -1187,7 +1186,7 @@ public final class GameView extends View {
             msg.obj = Integer.valueOf(123);
             EngineActivity.handler.sendMessage(msg);
         } else if (GameStats.keys[3] == 1) {
-            setState(currentState);
+            setState(preScreenId);
         }
 
         if (gameState == 1 || GameStats.keys[3] == 1) {
@@ -1520,7 +1519,7 @@ public final class GameView extends View {
         if (hoverY >= AnswerState.durations[hoverX]) {
             resetState2();
             if (screenId == 19) {
-                setState(currentState);
+                setState(preScreenId);
             }
         } else if (activeActor.getState(16399) == 2 || activeActor.getState(16399) == 1) {
             Camera.setFollow(true);
@@ -2140,10 +2139,10 @@ public final class GameView extends View {
     public static void setState(int state) {
 		// The first switch runs the exit branch of the screen being left; screenId still holds the
 		// old screen id until the assignment below.
-		currentState = screenId;
+		preScreenId = screenId;
         // Restarts the shared counter on every transition, so each screen counts from zero.
         counter = 0;
-        switch (currentState) {
+        switch (preScreenId) {
             case 0:
                 if (logoImage != null) {
                     logoImage.recycle();
@@ -2233,11 +2232,11 @@ public final class GameView extends View {
                 // Raised when leaving screen 3 and lowered again when entering it, so it reads
                 // true while any other screen is showing.
                 EngineActivity.outOfGame = true;
-                // Health values return to 20, 10 and 40 on exit unless healthValues[3] is 1.
-                if (healthValues[3] != 1) {
-                    healthValues[0] = 20;
-                    healthValues[1] = 10;
-                    healthValues[2] = 40;
+                // Ammo counts return to 20, 10 and 40 on exit unless ammoCounts[3] is 1.
+                if (ammoCounts[3] != 1) {
+                    ammoCounts[0] = 20;
+                    ammoCounts[1] = 10;
+                    ammoCounts[2] = 40;
                 }
                 break;
 
@@ -2374,7 +2373,7 @@ public final class GameView extends View {
                 isSettingOn = false;
                 selectedIndex = 0;
                 pendingAction = -1;
-                levelIndex = 0;
+                weaponIndex = 0;
                 // Only when music is on and a track id is set, so a zero id is never paused.
                 if (musicOn && bgMusicId != 0) {
                     EngineActivity.soundPlayer.pauseBgMusic(bgMusicId);
@@ -2389,7 +2388,7 @@ public final class GameView extends View {
                 isHudLocked = false;
                 adCounter = 0;
                 pulseTimer = 0;
-                selectedIndex2 = -1;
+                savedWeapon = -1;
                 exitCounter = 0;
                 exiting = false;
                 Level.startAngle = 90;
@@ -2397,10 +2396,10 @@ public final class GameView extends View {
                 shakeActive = false;
                 isSwiped = false;
                 isLocked2 = false;
-                // Slot and coin selection carry over between runs unless difficulty2 is 32 or 33.
+                // Slot and weapon selection carry over between runs unless difficulty2 is 32 or 33.
                 if (difficulty2 == 32 || difficulty2 == 33) {
                     selectedSlot = 0;
-                    coinCount = 0;
+                    selectedWeapon = 0;
                 }
                 // The camera is reset only if one exists, but sceneBatch is used with no null
                 // check.
@@ -2409,9 +2408,9 @@ public final class GameView extends View {
                     GameScreens.camera.position.set(EngineActivity.screenWidth / 2, EngineActivity.screenHeight / 2, 0);
                 }
                 GameScreens.sceneBatch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-                viewOffsetX = 0;
-                viewOffsetY = 0;
-                cameraX = 0;
+                skillKills = 0;
+                transformKills = 0;
+                killCount = 0;
                 cameraY = 0;
                 selectedUnit = null;
                 // Requires targetSlots to have at least three entries, and iconSprites the same
@@ -2512,7 +2511,7 @@ public final class GameView extends View {
                 tickCount = 0;
                 EngineActivity.outOfGame = false;
                 if (player != null) {
-                    player.invincible = animStates[difficulty2] == 1;
+                    player.invincible = invincibleLevels[difficulty2] == 1;
                 }
                 if (musicOn) {
                     EngineActivity.soundPlayer.pauseBgMusic(bgMusicId);
@@ -2716,7 +2715,7 @@ public final class GameView extends View {
 
             case 36:
                 imagesLoaded = false;
-                coinCount = 1;
+                selectedWeapon = 1;
                 selectedSlot = 1;
                 animPhase = 0;
                 curtainY = 0;
@@ -2761,7 +2760,7 @@ public final class GameView extends View {
 	public static Button[] actors;
 	public static Block[] blockList;
 	public static boolean enemySpawned;
-	public static int[] gold2;
+	public static int[] potionCounts;
 	public static short[] buttonRectA;
 	public static short[] buttonRectB;
 	static boolean isButtonB;
@@ -2840,19 +2839,19 @@ public final class GameView extends View {
 	}
 
 	/**
-	 * Keeps gold2[index] within 0..999 and ignores any index other than 0 or 1. For example, 995 +
+	 * Keeps potionCounts[index] within 0..999 and ignores any index other than 0 or 1. For example, 995 +
 	 * 10 gives 999 and 3 - 5 gives 0. The upper check also keeps the sum from overflowing.
 	 */
-	public static void addCount(int index, int delta) {
+	public static void addPotions(int index, int delta) {
 		if (index >= 0 && index <= 1) {
-			if (delta >= 0 && gold2[index] + delta >= 999) {
-				gold2[index] = 999;
+			if (delta >= 0 && potionCounts[index] + delta >= 999) {
+				potionCounts[index] = 999;
 				return;
-			} else if (delta < 0 && gold2[index] + delta < 0) {
-				gold2[index] = 0;
+			} else if (delta < 0 && potionCounts[index] + delta < 0) {
+				potionCounts[index] = 0;
 				return;
 			}
-			gold2[index] += delta;
+			potionCounts[index] += delta;
 		}
 	}
 
@@ -2864,14 +2863,14 @@ public final class GameView extends View {
 		if (screenId == 36 && animPhase == 5) {
 			if (touchType == 0) {
 				if (CollisionChecker.contains(x, y, buttonRectC)) {
-					coinCount = 0;
+					selectedWeapon = 0;
 					EngineActivity.soundPlayer.playEffectMusic(34);
 				}
 				if (CollisionChecker.contains(x, y, buttonRectD)) {
-					// When ammoValues[2] is not 1, message 2 goes to the handler instead of
+					// When weaponsOwned[2] is not 1, message 2 goes to the handler instead of
 					// setting the choice.
-					if (ammoValues[2] == 1) {
-						coinCount = 2;
+					if (weaponsOwned[2] == 1) {
+						selectedWeapon = 2;
 					} else {
 						Message msg = new Message();
 						msg.what = 2;
@@ -2881,7 +2880,7 @@ public final class GameView extends View {
 					EngineActivity.soundPlayer.playEffectMusic(34);
 				}
 				if (CollisionChecker.contains(x, y, buttonRectE)) {
-					coinCount = 1;
+					selectedWeapon = 1;
 					EngineActivity.soundPlayer.playEffectMusic(34);
 				}
 				if (CollisionChecker.contains(x, y, buttonRectA)) {
@@ -3151,14 +3150,14 @@ public final class GameView extends View {
 			return vars;
 		}
 	}
-	public static void buyHpWithGold() {
-		// Uses attributes[2] against half of attributes[3] and spends one from gold2[1] per pass.
+	public static void useMpPotions() {
+		// Uses attributes[2] against half of attributes[3] and spends one from potionCounts[1] per pass.
 		// With a maximum of 300, 0 becomes 150 and then 300, using two. Each pass must raise
-		// attributes[2] or lower getConfigValue(1), or the loop does not end.
-		while (getConfigValue(1) > 0 && player.attributes[2] <= player.attributes[3] / 2) {
+		// attributes[2] or lower potionCount(1), or the loop does not end.
+		while (potionCount(1) > 0 && player.attributes[2] <= player.attributes[3] / 2) {
 			barPulseDone = false;
 			player.addMana(player.attributes[3] / 2);
-			addCount(1, -1);
+			addPotions(1, -1);
 			if (potionAnim != null) {
 
 				hpSound = true;
@@ -3179,18 +3178,18 @@ public final class GameView extends View {
 		}
 	}
 	
-	public static void addScore(int index, int delta) {
-		// Same clamp as addCount, but for 0..9999 over indices 0..2. When difficulty2 is 0, 32 or
+	public static void addAmmo(int index, int delta) {
+		// Same clamp as addPotions, but for 0..9999 over indices 0..2. When difficulty2 is 0, 32 or
 		// 33, negative deltas are dropped.
 		if (index >= 0 && index <= 2 && (difficulty2 != 0 && difficulty2 != 32 && difficulty2 != 33 || delta >= 0)) {
-			if (delta >= 0 && healthValues[index] + delta >= 9999) {
-				healthValues[index] = 9999;
+			if (delta >= 0 && ammoCounts[index] + delta >= 9999) {
+				ammoCounts[index] = 9999;
 				return;
-			} else if (delta < 0 && healthValues[index] + delta < 0) {
-				healthValues[index] = 0;
+			} else if (delta < 0 && ammoCounts[index] + delta < 0) {
+				ammoCounts[index] = 0;
 				return;
 			}
-			healthValues[index] += delta;
+			ammoCounts[index] += delta;
 		}
 	}
 	public static void handleTouchUp(int x, int y, int pressType) {
@@ -3385,13 +3384,13 @@ public final class GameView extends View {
 		Input.handleKeys(Input.pressedKeys);
 	}
 
-	public static void buyMpWithGold() {
-		// Same loop as buyHpWithGold, but for attributes[0] against half of attributes[1],
-		// spending from gold2[0].
-		while (getConfigValue(0) > 0 && player.attributes[0] <= player.attributes[1] / 2) {
+	public static void useHpPotions() {
+		// Same loop as useMpPotions, but for attributes[0] against half of attributes[1],
+		// spending from potionCounts[0].
+		while (potionCount(0) > 0 && player.attributes[0] <= player.attributes[1] / 2) {
 			coinPulseDone = false;
 			player.addHealth(player.attributes[1] / 2);
-			addCount(0, -1);
+			addPotions(0, -1);
 			if (potionAnim != null) {
 				
 				hpSound = true;
@@ -3434,7 +3433,7 @@ public final class GameView extends View {
 						}
 				}
 
-				buyHpWithGold();
+				useMpPotions();
 				// Needs 200 but costs 100. The second branch needs and costs 100, and it sets the
 				// cooldown on chatPanel instead.
 				if (player.attributes[2] >= 200) {
@@ -3472,7 +3471,7 @@ public final class GameView extends View {
 					buttonLock = false;
 					actionLock = false;
 				}
-				buyHpWithGold();
+				useMpPotions();
 
 				if (player.attributes[2] >= 100) {
 					player.addMana(-100);
@@ -3578,12 +3577,12 @@ public final class GameView extends View {
 		setState(3);
 	}
 
-	private static int getConfigValue(int index) {
-		// Only indices 0 and 1 read gold2; any other index returns 0.
+	private static int potionCount(int index) {
+		// Only indices 0 and 1 read potionCounts; any other index returns 0.
 		if (index < 0 || index > 1) {
 			return 0;
 		}
-		return gold2[index];
+		return potionCounts[index];
 	}
 
 	public static String getLanguage() {
@@ -4001,11 +4000,11 @@ public final class GameView extends View {
 			animShan.dispose();
 			animShan = null;
 		}
-		// effectAnims must hold at least five entries; they are disposed but not cleared from the
+		// starAnims must hold at least five entries; they are disposed but not cleared from the
 		// array.
 		for (; i < 5; i++) {
-			if (effectAnims[i] != null) {
-				effectAnims[i].dispose();
+			if (starAnims[i] != null) {
+				starAnims[i].dispose();
 			}
 		}
 		if (buttonB != null) {
@@ -4149,7 +4148,6 @@ public final class GameView extends View {
     public static boolean keyLocked = false;
     public static boolean menuOpen = false;
     public static boolean exitPending = false;
-    public static int preScreenId = -1;
     public static boolean skipFrame = false;
     public static boolean loadPending = false;
     public static boolean savePending = false;
@@ -4795,9 +4793,9 @@ public final class GameView extends View {
                     }
                 } else if (isHidden) {
                     isHidden = false;
-                    // The hidden path always restarts from levelIndex 1 before entering state 20
+                    // The hidden path always restarts from weaponIndex 1 before entering state 20
                     // and posting message 10.
-                    levelIndex = 1;
+                    weaponIndex = 1;
                     setState(20);
                     AppState.bannerShown = false;
                     Message msg = new Message();
@@ -4899,7 +4897,7 @@ public final class GameView extends View {
                         graphics.drawImage(showUiImage, titleX, headerY, 17);
                     }
                     // The selected option is drawn with its highlighted image
-                    if (coinCount == 0) {
+                    if (selectedWeapon == 0) {
                         if (hdGunUiAltImage != null) {
                             graphics.drawImage(hdGunUiAltImage, firstSlotX, leftPanelY, 20);
                         }
@@ -4909,7 +4907,7 @@ public final class GameView extends View {
                         if (sdGunUiImage != null) {
                             graphics.drawImage(sdGunUiImage, thirdSlotX, bottomPanelY, 20);
                         }
-                    } else if (coinCount == 2) {
+                    } else if (selectedWeapon == 2) {
                         if (hdGunUiImage != null) {
                             graphics.drawImage(hdGunUiImage, firstSlotX, leftPanelY, 20);
                         }
@@ -4919,7 +4917,7 @@ public final class GameView extends View {
                         if (sdGunUiImage != null) {
                             graphics.drawImage(sdGunUiImage, thirdSlotX, bottomPanelY, 20);
                         }
-                    } else if (coinCount == 1) {
+                    } else if (selectedWeapon == 1) {
                         if (hdGunUiImage != null) {
                             graphics.drawImage(hdGunUiImage, firstSlotX, leftPanelY, 20);
                         }
@@ -5032,11 +5030,11 @@ public final class GameView extends View {
             stageIndex = 1;
         }
         if (resetOnStart) {
-            // healthValues[3] == 1 keeps the first three health values as they are.
-            if (healthValues[3] != 1) {
-                healthValues[0] = 20;
-                healthValues[1] = 10;
-                healthValues[2] = 40;
+            // ammoCounts[3] == 1 keeps the first three ammo counts as they are.
+            if (ammoCounts[3] != 1) {
+                ammoCounts[0] = 20;
+                ammoCounts[1] = 10;
+                ammoCounts[2] = 40;
             }
             // Every level state becomes -1 except entry 0. When isPaused is set, the loop below
             // overrides all 32 entries with 0.
@@ -5049,8 +5047,8 @@ public final class GameView extends View {
                     levelStates[i] = 0;
                 }
             }
-            ammoValues[0] = 1;
-            ammoValues[1] = 1;
+            weaponsOwned[0] = 1;
+            weaponsOwned[1] = 1;
         }
         enemyDamage[0] = 1;
         enemyDamage[1] = 1;
@@ -5498,7 +5496,7 @@ public final class GameView extends View {
 	public static boolean pendingFlag = false;
 	public static boolean queueFlag = false;
 	public static int[] variables;
-	public static SpriteAnimation[] goldCoinSounds;
+	public static SpriteAnimation[] pipAnims;
 	public static SpriteAnimation hudSprite;
 	private static int frameCounter;
 
@@ -5707,14 +5705,14 @@ public final class GameView extends View {
 			if (dbImage2 == null) {
 				dbImage2 = new LibgdxImage("mow/db2.png");
 			}
-			// goldCoinSounds must already hold at least 12 slots. An existing animation is kept
+			// pipAnims must already hold at least 12 slots. An existing animation is kept
 			// but still reloaded and restarted looping.
 			for (int i = 0; i < 12; ++i) {
-				if (goldCoinSounds[i] == null) {
-					goldCoinSounds[i] = new SpriteAnimation();
+				if (pipAnims[i] == null) {
+					pipAnims[i] = new SpriteAnimation();
 				}
-				goldCoinSounds[i].load("m2w//goldcoin");
-				goldCoinSounds[i].play("kx", true);
+				pipAnims[i].load("m2w//goldcoin");
+				pipAnims[i].play("kx", true);
 			}
 			if (hudSprite == null) {
 				hudSprite = new SpriteAnimation();
@@ -5777,7 +5775,7 @@ public final class GameView extends View {
 	private static void checkExitKey() {
 		if (Input.isPressed(Input.CONFIRM)) {
 			// Resources are released before the process ends, but only from state 7.
-			if (currentState == 7) {
+			if (preScreenId == 7) {
 				releaseResources();
 			}
 			Process.killProcess(Process.myPid());
@@ -5785,7 +5783,7 @@ public final class GameView extends View {
 		} else {
 			if (Input.isPressed(Input.BACK)) {
 				// Passing the current state re-enters it.
-				setState(currentState);
+				setState(preScreenId);
 			}
 
 		}
@@ -5903,7 +5901,7 @@ public final class GameView extends View {
     public static boolean waitingInput = false;
     public static boolean needRedraw = false;
     public static int[] keyQueue;
-    public static int[] flags;
+    public static int[] starsByLevel;
     public static Button[] sceneActions;
     public static int[] skillLocks;
     public static int mapFolder;
@@ -6044,9 +6042,9 @@ public final class GameView extends View {
         player.prevStateIndex = player.stateIndex;
         player.stateCode = player.stateBase;
 
-        // Requires lockedSlots to hold at least 5 entries; -1 marks a slot as empty.
+        // Requires starAnimStates to hold at least 5 entries; -1 marks a slot as empty.
         for (int i = 0; i < 5; i++) {
-            lockedSlots[i] = -1;
+            starAnimStates[i] = -1;
         }
         actionCount = 0;
         isLocked = false;
@@ -6454,14 +6452,14 @@ public final class GameView extends View {
                 }
                 animShan.load("m2w//boss1");
 
-                // Requires effectAnims to hold at least 5 entries; each one gets the same skeleton
+                // Requires starAnims to hold at least 5 entries; each one gets the same skeleton
                 // and then "k".
                 for (int i = 0; i < 5; i++) {
-                    if (effectAnims[i] == null) {
-                        effectAnims[i] = new SpriteAnimation();
+                    if (starAnims[i] == null) {
+                        starAnims[i] = new SpriteAnimation();
                     }
-                    effectAnims[i].load("m2w//sbskeleton");
-                    effectAnims[i].load("k", true);
+                    starAnims[i].load("m2w//sbskeleton");
+                    starAnims[i].load("k", true);
                 }
 
                 if (buttonB == null) {
@@ -6520,7 +6518,7 @@ public final class GameView extends View {
         // This check does not return, so a direction key pressed in the same frame still moves the
         // selection.
         if (Input.isPressed(Input.CANCEL)) {
-            setState(currentState);
+            setState(preScreenId);
         }
         // Key 8 is tested before key 4, so when both are pressed only key 8 takes effect.
         if (Input.isPressed(Input.DOWN)) {
@@ -6562,10 +6560,10 @@ public final class GameView extends View {
      * 计时更新，取消键返回上一状态
      */
     private static void updateTimer() {
-        // initCounter advances by 2 per call. The cancel key re-enters currentState.
+        // initCounter advances by 2 per call. The cancel key re-enters preScreenId.
         initCounter += 2;
         if (Input.isPressed(Input.CANCEL)) {
-            setState(currentState);
+            setState(preScreenId);
         }
     }
 
@@ -6625,9 +6623,9 @@ public final class GameView extends View {
                 musicOn = false;
                 EngineActivity.soundPlayer.pauseBgMusic(0);
             }
-            setState(currentState);
+            setState(preScreenId);
         } else if (Input.isPressed(Input.CANCEL)) {
-            setState(currentState);
+            setState(preScreenId);
         }
     }
 
@@ -6805,7 +6803,7 @@ public final class GameView extends View {
                 }
                 // 效果控件按计时闪烁显示
                 if ((((pulseTimer / 15) % 2) == 0)
-                        && (animStates[difficulty2] != 1)
+                        && (invincibleLevels[difficulty2] != 1)
                         && effectPanel != null) {
                     this.renderer.reset();
                     effectPanel.draw();
@@ -6910,12 +6908,12 @@ public final class GameView extends View {
                 if (fontImage != null) {
                     CollisionChecker.drawText(graphics,
                             fontImage,
-                            String.valueOf(getConfigValue(0)), 0x13b,
+                            String.valueOf(potionCount(0)), 0x13b,
                             31, 200,
                             30);
                     CollisionChecker.drawText(graphics,
                             fontImage,
-                            String.valueOf(getConfigValue(1)), 0x127,
+                            String.valueOf(potionCount(1)), 0x127,
                             61, 200,
                             30);
                 }
@@ -6924,7 +6922,7 @@ public final class GameView extends View {
 
                 if (fontImage != null) {
                     CollisionChecker.drawText(graphics, fontImage,
-                            String.valueOf(healthValues[levelIndex]), 270,
+                            String.valueOf(ammoCounts[weaponIndex]), 270,
                             440, 200,
                             30);
                 }
@@ -7158,7 +7156,6 @@ public final class GameView extends View {
     public static long pauseTime;
     public static long resumeTime;
     public static int scoreCount;
-    public static int killCount;
     public static int lifeCount;
     public static short[] bannerRect;
     public static boolean touchEnabled;
@@ -7209,12 +7206,12 @@ public final class GameView extends View {
     public static boolean reviveFlag;
     public static int rewardCoins;
     public static int shownCoins;
-    public static int[] starFlags;
+    public static int[] earnedStars;
     public static Button[] skillButtons;
-    public static Button[] rightEnemies;
-    public static Button[] bossEnemies;
-    public static int enemyCursor;
-    public static int shakeFrames;
+    public static Button[] upgradeButtons;
+    public static Button[] upgradeAllButtons;
+    public static int selectedSkill;
+    public static int introPhase;
     public static ButtonStyle skillNormalStyle;
     public static ButtonStyle skillFocusStyle;
     public static TextureRegionDrawable skillUpDrawable;
@@ -7276,8 +7273,8 @@ public final class GameView extends View {
         upgradeItem = -1;
         upgradeTarget = -1;
         upgradePressed = -1;
-        effectAnims = new SpriteAnimation[5];
-        lockedSlots = new int[]{-1, -1, -1, -1, -1};
+        starAnims = new SpriteAnimation[5];
+        starAnimStates = new int[]{-1, -1, -1, -1, -1};
         // The first four skills start at 1 and the fifth at 0. skillIds, skillAnimations and this
         // array all hold five entries.
         int[] unlocked = new int[5];
@@ -7285,10 +7282,10 @@ public final class GameView extends View {
         unlocked[1] = 1;
         unlocked[2] = 1;
         unlocked[3] = 1;
-        starFlags = unlocked;
+        earnedStars = unlocked;
         maxEnergy = 100;
         energy = 0;
-        flags = new int[34];
+        starsByLevel = new int[34];
         // 32 entries, the same count as levelScores. Keep both in step when levels are added.
         levelNameIds = new int[]{com.mts.ongtrum.R.string.smalllv1, com.mts.ongtrum.R.string.smalllv2,
                 com.mts.ongtrum.R.string.smalllv3, com.mts.ongtrum.R.string.smalllv4, com.mts.ongtrum.R.string.smalllv5,
@@ -7311,19 +7308,19 @@ public final class GameView extends View {
         // is 1.2F and "200%" is 2.0F, and the base 1.0F has no label.
         rewardMultipliers = new float[]{1.0F, 1.2F, 1.5F, 2.0F};
         // Five rows of three rising thresholds. Every row is 2000, 5000, 9999.
-        collisionGrid = new int[][]{{2000, 5000, 9999}, {2000, 5000, 9999}, {2000, 5000, 9999},
+        skillCosts = new int[][]{{2000, 5000, 9999}, {2000, 5000, 9999}, {2000, 5000, 9999},
                 {2000, 5000, 9999}, {2000, 5000, 9999}};
         rewardMultiplierLabels = new String[]{"120%", "150%", "200%"};
         multiplierSelected = -1;
         multiplierPressed = -1;
         skillButtons = new Button[4];
-        rightEnemies = new Button[4];
-        bossEnemies = new Button[4];
+        upgradeButtons = new Button[4];
+        upgradeAllButtons = new Button[4];
         regionIndex = 0;
-        goldCoinSounds = new SpriteAnimation[12];
+        pipAnims = new SpriteAnimation[12];
         cursorAnimation = new SpriteAnimation();
         effectCount = 0;
-        heroStats = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
+        pipStates = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
         dragIndex = -1;
         dropIndex = -1;
         // Four buttons in one column at x 353, spaced about 90 apart in y: 58, 148, 239, 329.
@@ -7374,21 +7371,21 @@ public final class GameView extends View {
         isGameOver = false;
         resultTimer = 0;
         resultStep = 0;
-        gold2 = new int[2];
-        healthValues = new int[4];
+        potionCounts = new int[2];
+        ammoCounts = new int[4];
         // final fixes only the reference; the three entries can still be changed.
         directionVectors = new int[]{1, 1, 1};
         int[] modes = new int[3];
         modes[0] = 1;
         modes[1] = 1;
-        ammoValues = modes;
-        itemCounts = new int[12];
+        weaponsOwned = modes;
+        skillLevels = new int[12];
         lookupCube = (int[][][]) Array.newInstance(int.class, 4, 4, 4);
         sizeTable = new int[8];
         goldEarned = 0;
         enemiesKilled = 0;
         wavesCleared = 0;
-        animStates = new int[35];
+        invincibleLevels = new int[35];
         enemyDamage = new int[6];
         shopPage = 0;
         shopPositions = (int[][]) Array.newInstance(int.class, 5, 2);
@@ -7478,7 +7475,7 @@ public final class GameView extends View {
         floatingTexts = new FloatingText[20];
         iconSprites = new Sprite[3];
         fontSize = 16;
-        cameraX = 0;
+        killCount = 0;
         cameraY = 0;
         cameraTargetX = 0;
         cameraTargetY = 0;
@@ -7581,8 +7578,7 @@ public final class GameView extends View {
         resumeTime = 0;
         effectQueue = new ArrayList<>();
         scoreCount = 0;
-        killCount = 0;
-        coinCount = 0;
+        selectedWeapon = 0;
         lifeCount = 0;
         bannerRect = new short[]{550, 120, 800, 180};
         startButtonRect = new short[]{200, 300, 600, 478};

@@ -8,7 +8,7 @@ public class SubScreen {
     public static String text = "";
 
     public static void enter() {
-        PopupScreen.current = new PopupScreen(0, 0, text, GameView.currentState);
+        PopupScreen.current = new PopupScreen(0, 0, text, GameView.preScreenId);
         if (GameView.selectedSprite != null) {
             GameView.selectedSprite.popup = PopupScreen.current;
         }

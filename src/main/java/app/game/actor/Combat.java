@@ -9,7 +9,7 @@ import com.engine.stats.GameStats;
 
 /**
  * Blows between the hero and the enemies, and the counts the score screen reads: kills, skill
- * kills and transform kills (GameView.cameraX, viewOffsetX, viewOffsetY), hits, misses and the
+ * kills and transform kills (GameView.killCount, skillKills, transformKills), hits, misses and the
  * combo.
  */
 public class Combat {
@@ -54,11 +54,11 @@ public class Combat {
             GameView.slotTimes[target.id] = 0;
         }
         Hero.kills++;
-        GameView.cameraX++;
+        GameView.killCount++;
         if (kind == SKILL) {
-            GameView.viewOffsetX++;
+            GameView.skillKills++;
         } else if (kind == TRANSFORM) {
-            GameView.viewOffsetY++;
+            GameView.transformKills++;
         }
         GameStats.kill();
         Hero.gold += target.gold;

@@ -43,7 +43,7 @@ public class Hero extends Sprite {
     public static int idleState;
     private static boolean transformReady;
 
-    /** Bullets by weapon; the same array as GameView.healthValues. */
+    /** Bullets by weapon; the same array as GameView.ammoCounts. */
     public int[] ammo;
     public int[] slots = new int[40];
     public Actor target;
@@ -112,13 +112,13 @@ public class Hero extends Sprite {
     }
 
     private static float power(int skill) {
-        return GameView.rewardMultipliers[GameView.itemCounts[skill]];
+        return GameView.rewardMultipliers[GameView.skillLevels[skill]];
     }
 
     /** Sets up the hero for a level: hit points, magic by the skill levels, the chosen weapon. */
     public void init() {
-        ammo = GameView.healthValues;
-        GameView.levelIndex = GameView.coinCount;
+        ammo = GameView.ammoCounts;
+        GameView.weaponIndex = GameView.selectedWeapon;
         values[1] = 1000;
         values[0] = values[1];
         values[3] = (int) (300 * power(1));
@@ -221,7 +221,7 @@ public class Hero extends Sprite {
 
     /** Adds bullets to the chosen weapon (negative to spend them). */
     public void addAmmo(int amount) {
-        GameView.addScore(GameView.levelIndex, amount);
+        GameView.addAmmo(GameView.weaponIndex, amount);
     }
 
     /** The animation id the hero's resource key stands for, or -1. */
@@ -293,8 +293,8 @@ public class Hero extends Sprite {
         if (state == STATE_DEAD) {
             return;
         }
-        boolean endless = GameView.healthValues[3] == 1;
-        if (!endless && ammo[GameView.levelIndex] <= 0) {
+        boolean endless = GameView.ammoCounts[3] == 1;
+        if (!endless && ammo[GameView.weaponIndex] <= 0) {
             GameView.focusTarget = 8;
             GameView.pauseSource = 1;
             GameView.dialog.showDialog(MyDialog.BUYBEFOREDIALOG, null);

@@ -31,7 +31,7 @@ public class GameFlags {
     public static void open(String name) {
         byte[] data = FileOperate.AppReadFile(name, GameView.context);
         if (data == null) {
-            Hero.gold = GameView.collisionGrid[0][0];
+            Hero.gold = GameView.skillCosts[0][0];
             return;
         }
         Properties p = new Properties();
@@ -44,18 +44,18 @@ public class GameFlags {
         Hero.coins = readInt(p, "coins", Hero.coins);
         Hero.gold = readInt(p, "gold", Hero.gold);
         startState = readInt(p, "startState", startState);
-        readInts(p, "skills", GameView.itemCounts, 4);
-        readInts(p, "stars", GameView.flags, GameView.flags.length);
+        readInts(p, "skills", GameView.skillLevels, 4);
+        readInts(p, "stars", GameView.starsByLevel, GameView.starsByLevel.length);
         readInts(p, "levels", GameView.levelStates, GameView.levelStates.length);
-        readInts(p, "potions", GameView.gold2, GameView.gold2.length);
-        readInts(p, "invincible", GameView.animStates, GameView.animStates.length);
+        readInts(p, "potions", GameView.potionCounts, GameView.potionCounts.length);
+        readInts(p, "invincible", GameView.invincibleLevels, GameView.invincibleLevels.length);
         readInts(p, "items", EngineActivity.itemFlags, EngineActivity.itemFlags.length);
-        GameView.ammoValues[2] = readInt(p, "weapon", GameView.ammoValues[2]);
-        GameView.healthValues[3] = readInt(p, "bullets", GameView.healthValues[3]);
+        GameView.weaponsOwned[2] = readInt(p, "weapon", GameView.weaponsOwned[2]);
+        GameView.ammoCounts[3] = readInt(p, "bullets", GameView.ammoCounts[3]);
         // The level-up pips of the skills owned show as done.
         for (int skill = 0; skill < 4; skill++) {
             for (int level = 0; level < 3; level++) {
-                GameView.heroStats[skill * 3 + level] = level < GameView.itemCounts[skill] ? 2 : -1;
+                GameView.pipStates[skill * 3 + level] = level < GameView.skillLevels[skill] ? 2 : -1;
             }
         }
         flags.clear();
@@ -86,14 +86,14 @@ public class GameFlags {
         b.append("coins=").append(Hero.coins).append('\n');
         b.append("gold=").append(Hero.gold).append('\n');
         b.append("startState=").append(startState).append('\n');
-        b.append("skills=").append(join(GameView.itemCounts, 4)).append('\n');
-        b.append("stars=").append(join(GameView.flags, GameView.flags.length)).append('\n');
+        b.append("skills=").append(join(GameView.skillLevels, 4)).append('\n');
+        b.append("stars=").append(join(GameView.starsByLevel, GameView.starsByLevel.length)).append('\n');
         b.append("levels=").append(join(GameView.levelStates, GameView.levelStates.length)).append('\n');
-        b.append("potions=").append(join(GameView.gold2, GameView.gold2.length)).append('\n');
-        b.append("invincible=").append(join(GameView.animStates, GameView.animStates.length)).append('\n');
+        b.append("potions=").append(join(GameView.potionCounts, GameView.potionCounts.length)).append('\n');
+        b.append("invincible=").append(join(GameView.invincibleLevels, GameView.invincibleLevels.length)).append('\n');
         b.append("items=").append(join(EngineActivity.itemFlags, EngineActivity.itemFlags.length)).append('\n');
-        b.append("weapon=").append(GameView.ammoValues[2]).append('\n');
-        b.append("bullets=").append(GameView.healthValues[3]).append('\n');
+        b.append("weapon=").append(GameView.weaponsOwned[2]).append('\n');
+        b.append("bullets=").append(GameView.ammoCounts[3]).append('\n');
         b.append("flags=").append(String.join(",", flags)).append('\n');
         FileOperate.AppWriteFile(name, b.toString(), Context.MODE_PRIVATE, GameView.context);
     }

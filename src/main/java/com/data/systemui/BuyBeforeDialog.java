@@ -93,12 +93,12 @@ public class BuyBeforeDialog extends GameShowDialog {
 					GameView.setPaused(false);
 				}
 				GameView.pauseSource = -1;
-				// When a saved value exists and ammoValues[2] is not 1, coinCount is restored from
+				// When a saved value exists and weaponsOwned[2] is not 1, selectedWeapon is restored from
 				// it and the saved value is cleared.
-				if (GameView.selectedIndex2 != -1) {
-					if (GameView.ammoValues[2] != 1) {
-						GameView.coinCount = GameView.selectedIndex2;
-						GameView.selectedIndex2 = -1;
+				if (GameView.savedWeapon != -1) {
+					if (GameView.weaponsOwned[2] != 1) {
+						GameView.selectedWeapon = GameView.savedWeapon;
+						GameView.savedWeapon = -1;
 						return;
 					}
 				}
@@ -113,7 +113,7 @@ public class BuyBeforeDialog extends GameShowDialog {
 			public void onClick(View v) {
 
 				if (GameView.focusTarget == 7) {
-					if (GameView.ammoValues[2] == 1) {
+					if (GameView.weaponsOwned[2] == 1) {
 						if (!GameView.getLanguage().equals("zh-CN")) {
 							Toast.makeText(EngineActivity.instance, " ", Toast.LENGTH_SHORT).show();
 						} else {
@@ -137,7 +137,7 @@ public class BuyBeforeDialog extends GameShowDialog {
 						}
 					}
 				} else if (GameView.focusTarget == 8) {
-					if (GameView.healthValues[3] == 1) {
+					if (GameView.ammoCounts[3] == 1) {
 						if (!GameView.getLanguage().equals("zh-CN")) {
 							Toast.makeText(EngineActivity.instance, " ", Toast.LENGTH_SHORT).show();
 						} else {
@@ -179,7 +179,7 @@ public class BuyBeforeDialog extends GameShowDialog {
 					}
 				} else if (GameView.focusTarget == 10) {
 					// Ownership for target 10 is read per difficulty via difficulty2.
-					if (GameView.animStates[GameView.difficulty2] == 1) {
+					if (GameView.invincibleLevels[GameView.difficulty2] == 1) {
 						if (!GameView.getLanguage().equals("zh-CN")) {
 							Toast.makeText(EngineActivity.instance, " Thanh Toán", Toast.LENGTH_SHORT).show();
 						} else {

@@ -15,7 +15,7 @@ import com.mts.ongtrum.EngineActivity;
 import com.mts.ongtrum.R;
 
 /**
- * One-key upgrade of the skill row GameView.swipeStart: buys all its remaining levels at once.
+ * One-key upgrade of the skill row GameView.upgradeAllRow: buys all its remaining levels at once.
  * Without enough gold it offers to change coins into gold instead.
  */
 public class GameBeforePrepareDialog extends GameShowDialog {
@@ -40,7 +40,7 @@ public class GameBeforePrepareDialog extends GameShowDialog {
 
 	@Override
 	public void showDialog(Object obj) {
-		final int row = GameView.swipeStart;
+		final int row = GameView.upgradeAllRow;
 		prepareDialog = newDialog();
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View contentView = inflater.inflate(R.layout.dialog_prepare, null);
@@ -54,7 +54,7 @@ public class GameBeforePrepareDialog extends GameShowDialog {
 		holder.skillupdate = (LinearLayout) contentView.findViewById(R.id.skillupdate);
 
 		// The levels already bought are filled.
-		int level = GameView.itemCounts[row];
+		int level = GameView.skillLevels[row];
 		holder.skillname.setText(SKILL_NAMES[row]);
 		holder.xin1.setBackgroundResource(level >= 1 ? R.drawable.star_on : R.drawable.star_off);
 		holder.xin2.setBackgroundResource(level >= 2 ? R.drawable.star_on : R.drawable.star_off);
@@ -91,8 +91,8 @@ public class GameBeforePrepareDialog extends GameShowDialog {
 	/** The gold for the levels of the row not bought yet. */
 	private int upgradeCost(int row) {
 		int cost = 0;
-		for (int level = GameView.itemCounts[row]; level < 3; level++) {
-			cost += GameView.collisionGrid[row][level];
+		for (int level = GameView.skillLevels[row]; level < 3; level++) {
+			cost += GameView.skillCosts[row][level];
 		}
 		return cost;
 	}

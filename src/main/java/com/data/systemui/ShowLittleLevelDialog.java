@@ -77,9 +77,9 @@ public class ShowLittleLevelDialog extends GameShowDialog {
 	/** The level's name (GameView.levelNameIds) and a star for each star earned there. */
 	private String levelText(int level) {
 		StringBuilder text = new StringBuilder(mActivity.getString(GameView.levelNameIds[level]));
-		if (GameView.flags[level] > 0) {
+		if (GameView.starsByLevel[level] > 0) {
 			text.append('\n');
-			for (int s = 0; s < GameView.flags[level]; s++) {
+			for (int s = 0; s < GameView.starsByLevel[level]; s++) {
 				text.append('\u2605');
 			}
 		}

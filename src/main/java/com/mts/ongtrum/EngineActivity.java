@@ -178,18 +178,18 @@ public class EngineActivity extends AndroidApplication {
         switch (item) {
             case 4:
                 // Bullets that never run out.
-                GameView.healthValues[3] = 1;
+                GameView.ammoCounts[3] = 1;
                 break;
             case 5:
                 // The third weapon, selected at once.
-                GameView.ammoValues[2] = 1;
-                GameView.coinCount = 2;
+                GameView.weaponsOwned[2] = 1;
+                GameView.selectedWeapon = 2;
                 break;
             case 6:
-                GameView.addCount(1, 20);
+                GameView.addPotions(1, 20);
                 break;
             case 7:
-                GameView.animStates[GameView.difficulty2] = 1;
+                GameView.invincibleLevels[GameView.difficulty2] = 1;
                 GameView.player.invincible = true;
                 break;
             case 8:

@@ -60,8 +60,8 @@ public class CombatTest {
             GameHost.runUntil(() -> false, 1);
         }
         assertEquals(Actor.STATE_DEAD, soldier.state);
-        assertEquals(1, GameView.cameraX);
-        assertEquals(0, GameView.viewOffsetX);
+        assertEquals(1, GameView.killCount);
+        assertEquals(0, GameView.skillKills);
         assertEquals(gold + AnswerState.typeGold[1], Hero.gold);
         // Once the camera has left it and come back, the soldier still lies down and is not drawn.
         // On the way the level asks its quiz; an answer, as the quiz dialog's buttons give it,
@@ -85,8 +85,8 @@ public class CombatTest {
         GameView.handleShop(GameView.helpButtonRect[0], GameView.helpButtonRect[1]);
         assertEquals(mp - 100, GameView.player.values[2]);
         assertEquals(Actor.STATE_DEAD, second.state);
-        assertEquals(2, GameView.cameraX);
-        assertEquals(1, GameView.viewOffsetX);
+        assertEquals(2, GameView.killCount);
+        assertEquals(1, GameView.skillKills);
         assertTrue(GameView.questPanel.skill.coolingDown);
     }
 }

@@ -21,7 +21,7 @@ public class GameStartTest {
         // The loading screen loaded the fonts, images, animations and map strings.
         assertNotNull(GameView.cfFont);
         assertNotNull(GameView.hpBarImage);
-        assertEquals("kx", GameView.goldCoinSounds[0].getName());
+        assertEquals("kx", GameView.pipAnims[0].getName());
         assertEquals("diandian", GameView.hudSprite.getName());
         assertEquals(4, GameView.mapStrings4.length);
         // The main menu loaded its images and plays the register banner.

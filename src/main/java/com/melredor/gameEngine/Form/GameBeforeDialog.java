@@ -50,7 +50,7 @@ public class GameBeforeDialog {
 		// Rows are 90 design units apart, from 331 for row 0 down to 61 for row 3. A maxed row's
 		// button is positioned but never added to the stage.
 		for (int i = 0; i < 4; i++) {
-			if (GameView.itemCounts[i] != 3) {
+			if (GameView.skillLevels[i] != 3) {
 				GameView.lastTarget = i;
 				// Design coordinates are scaled by scaleX / 1000. For example, with scaleX at
 				// 2000, x = 228 becomes 456 screen units.
@@ -65,12 +65,12 @@ public class GameBeforeDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getListenerActor() == GameView.skillButtons[0]) {
-					if (!(GameView.itemCounts[0] == 3)) {
-						// Clicks are ignored while shakeFrames is 0 or 1, so every row stays inert
-						// until the intro overlay finishes. The listeners on rightEnemies[0] and
-						// bossEnemies[0] are the ones that still react during that phase.
-						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-							GameView.enemyCursor = 0;
+					if (!(GameView.skillLevels[0] == 3)) {
+						// Clicks are ignored while introPhase is 0 or 1, so every row stays inert
+						// until the intro overlay finishes. The listeners on upgradeButtons[0] and
+						// upgradeAllButtons[0] are the ones that still react during that phase.
+						if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+							GameView.selectedSkill = 0;
 							GameView.skillButtons[0].setStyle(GameView.skillFocusStyle);
 							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
@@ -84,9 +84,9 @@ public class GameBeforeDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getListenerActor() == GameView.skillButtons[1]) {
-					if (!(GameView.itemCounts[1] == 3)) {
-						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-							GameView.enemyCursor = 1;
+					if (!(GameView.skillLevels[1] == 3)) {
+						if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+							GameView.selectedSkill = 1;
 							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[1].setStyle(GameView.skillFocusStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
@@ -100,9 +100,9 @@ public class GameBeforeDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getListenerActor() == GameView.skillButtons[2]) {
-					if (!(GameView.itemCounts[2] == 3)) {
-						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-							GameView.enemyCursor = 2;
+					if (!(GameView.skillLevels[2] == 3)) {
+						if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+							GameView.selectedSkill = 2;
 							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillFocusStyle);
@@ -116,9 +116,9 @@ public class GameBeforeDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getListenerActor() == GameView.skillButtons[3]) {
-					if (!(GameView.itemCounts[3] == 3)) {
-						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-							GameView.enemyCursor = 3;
+					if (!(GameView.skillLevels[3] == 3)) {
+						if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+							GameView.selectedSkill = 3;
 							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
@@ -130,47 +130,47 @@ public class GameBeforeDialog {
 		});
 
 		for (int i = 0; i < 4; i++) {
-			if (GameView.rightEnemies[i] == null) {
-				GameView.rightEnemies[i] = new Button(GameView.upgradeUpDrawable, GameView.upgradeDownDrawable);
+			if (GameView.upgradeButtons[i] == null) {
+				GameView.upgradeButtons[i] = new Button(GameView.upgradeUpDrawable, GameView.upgradeDownDrawable);
 			}
 		}
 		for (int i = 0; i < 4; i++) {
 			GameView.lastTarget = i;
 			// The upgrade column sits at x 576, and its rows start at 393 rather than 331.
-			GameView.rightEnemies[i].setPosition(576.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
-			GameView.rightEnemies[i].setSize(GameView.rightEnemies[i].getWidth() * scaleX / 1000, GameView.rightEnemies[i].getHeight() * scaleY / 1000);
-			if (!(GameView.itemCounts[i] == 3)) {
-				SelectHeroStage.addActor(GameView.rightEnemies[i]);
+			GameView.upgradeButtons[i].setPosition(576.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
+			GameView.upgradeButtons[i].setSize(GameView.upgradeButtons[i].getWidth() * scaleX / 1000, GameView.upgradeButtons[i].getHeight() * scaleY / 1000);
+			if (!(GameView.skillLevels[i] == 3)) {
+				SelectHeroStage.addActor(GameView.upgradeButtons[i]);
 			}
 		}
-		GameView.rightEnemies[0].addListener(new ClickListener() {
+		GameView.upgradeButtons[0].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.getListenerActor() == GameView.rightEnemies[0]) {
-					if (!(GameView.itemCounts[0] == 3)) {
-						GameView.enemyCursor = 0;
+				if (event.getListenerActor() == GameView.upgradeButtons[0]) {
+					if (!(GameView.skillLevels[0] == 3)) {
+						GameView.selectedSkill = 0;
 						GameView.skillButtons[0].setStyle(GameView.skillFocusStyle);
 						GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 						// The first upgrade click moves the intro from phase 0 to phase 1.
-						// drawGameBefore then moves it to 2 once goldCoinSounds[0] finishes, which
+						// drawGameBefore then moves it to 2 once pipAnims[0] finishes, which
 						// unlocks the other buttons.
-						if (GameView.shakeFrames == 0) {
-							GameView.shakeFrames = 1;
+						if (GameView.introPhase == 0) {
+							GameView.introPhase = 1;
 						}
 						EngineActivity.soundPlayer.playEffectMusic(34);
 						SkillUpdate(0);					}
 				}
 			}
 		});
-		GameView.rightEnemies[1].addListener(new ClickListener() {
+		GameView.upgradeButtons[1].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.getListenerActor() == GameView.rightEnemies[1]) {
-					if (!(GameView.itemCounts[1] == 3)) {
-						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-							GameView.enemyCursor = 1;
+				if (event.getListenerActor() == GameView.upgradeButtons[1]) {
+					if (!(GameView.skillLevels[1] == 3)) {
+						if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+							GameView.selectedSkill = 1;
 							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[1].setStyle(GameView.skillFocusStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
@@ -182,13 +182,13 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.rightEnemies[2].addListener(new ClickListener() {
+		GameView.upgradeButtons[2].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.getListenerActor() == GameView.rightEnemies[2]) {
-					if (!(GameView.itemCounts[2] == 3)) {
-						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-							GameView.enemyCursor = 2;
+				if (event.getListenerActor() == GameView.upgradeButtons[2]) {
+					if (!(GameView.skillLevels[2] == 3)) {
+						if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+							GameView.selectedSkill = 2;
 							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillFocusStyle);
@@ -201,13 +201,13 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.rightEnemies[3].addListener(new ClickListener() {
+		GameView.upgradeButtons[3].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.getListenerActor() == GameView.rightEnemies[3]) {
-					if (!(GameView.itemCounts[3] == 3)) {
-						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-							GameView.enemyCursor = 3;
+				if (event.getListenerActor() == GameView.upgradeButtons[3]) {
+					if (!(GameView.skillLevels[3] == 3)) {
+						if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+							GameView.selectedSkill = 3;
 							GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 							GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
@@ -222,55 +222,55 @@ public class GameBeforeDialog {
 		});
 
 		for (int i = 0; i < 4; i++) {
-			if (GameView.bossEnemies[i] == null) {
-				GameView.bossEnemies[i] = new Button(GameView.upgradeAllUpDrawable, GameView.bulletSprite);
+			if (GameView.upgradeAllButtons[i] == null) {
+				GameView.upgradeAllButtons[i] = new Button(GameView.upgradeAllUpDrawable, GameView.upgradeAllDownDrawable);
 			}
 		}
 		for (int i = 0; i < 4; i++) {
 			GameView.lastTarget = i;
-			GameView.bossEnemies[i].setPosition(672.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
-			GameView.bossEnemies[i].setSize(GameView.bossEnemies[i].getWidth() * scaleX / 1000, GameView.bossEnemies[i].getHeight() * scaleY / 1000);
-			if (!(GameView.itemCounts[i] == 3)) {
-				SelectHeroStage.addActor(GameView.bossEnemies[i]);
+			GameView.upgradeAllButtons[i].setPosition(672.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
+			GameView.upgradeAllButtons[i].setSize(GameView.upgradeAllButtons[i].getWidth() * scaleX / 1000, GameView.upgradeAllButtons[i].getHeight() * scaleY / 1000);
+			if (!(GameView.skillLevels[i] == 3)) {
+				SelectHeroStage.addActor(GameView.upgradeAllButtons[i]);
 			}
 		}
 		// The per-row button of row 0 takes clicks in every intro phase. It advances phase 0 to 1,
-		// records the row in swipeStart and sends message 46.
-		GameView.bossEnemies[0].addListener(new ClickListener() {
+		// records the row in upgradeAllRow and sends message 46.
+		GameView.upgradeAllButtons[0].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.getListenerActor() == GameView.bossEnemies[0]) {
-					GameView.enemyCursor = 0;
+				if (event.getListenerActor() == GameView.upgradeAllButtons[0]) {
+					GameView.selectedSkill = 0;
 					GameView.skillButtons[0].setStyle(GameView.skillFocusStyle);
 					GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 					GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 					GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 					EngineActivity.soundPlayer.playEffectMusic(34);
-					if (GameView.shakeFrames == 0) {
-						GameView.shakeFrames = 1;
+					if (GameView.introPhase == 0) {
+						GameView.introPhase = 1;
 					}
 					
-					GameView.swipeStart=0;
+					GameView.upgradeAllRow=0;
 					Message msg= new Message();
 					msg.what=46;
 					EngineActivity.handler.sendMessage(msg);
 				}
 			}
 		});
-		GameView.bossEnemies[1].addListener(new ClickListener() {
+		GameView.upgradeAllButtons[1].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.getListenerActor() == GameView.bossEnemies[1]) {
-					// Rows 1 to 3 record their index in swipeStart and send message 46, but only
+				if (event.getListenerActor() == GameView.upgradeAllButtons[1]) {
+					// Rows 1 to 3 record their index in upgradeAllRow and send message 46, but only
 					// after the intro.
-					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-						GameView.enemyCursor = 1;
+					if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+						GameView.selectedSkill = 1;
 						GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[1].setStyle(GameView.skillFocusStyle);
 						GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 						EngineActivity.soundPlayer.playEffectMusic(34);
-						GameView.swipeStart=1;
+						GameView.upgradeAllRow=1;
 						Message msg= new Message();
 						msg.what=46;
 						EngineActivity.handler.sendMessage(msg);
@@ -278,18 +278,18 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.bossEnemies[2].addListener(new ClickListener() {
+		GameView.upgradeAllButtons[2].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.getListenerActor() == GameView.bossEnemies[2]) {
-					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-						GameView.enemyCursor = 2;
+				if (event.getListenerActor() == GameView.upgradeAllButtons[2]) {
+					if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+						GameView.selectedSkill = 2;
 						GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[2].setStyle(GameView.skillFocusStyle);
 						GameView.skillButtons[3].setStyle(GameView.skillNormalStyle);
 						EngineActivity.soundPlayer.playEffectMusic(34);
-						GameView.swipeStart=2;
+						GameView.upgradeAllRow=2;
 						Message msg= new Message();
 						msg.what=46;
 						EngineActivity.handler.sendMessage(msg);
@@ -297,18 +297,18 @@ public class GameBeforeDialog {
 				}
 			}
 		});
-		GameView.bossEnemies[3].addListener(new ClickListener() {
+		GameView.upgradeAllButtons[3].addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				if (event.getListenerActor() == GameView.bossEnemies[3]) {
-					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
-						GameView.enemyCursor = 3;
+				if (event.getListenerActor() == GameView.upgradeAllButtons[3]) {
+					if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
+						GameView.selectedSkill = 3;
 						GameView.skillButtons[0].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[1].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[2].setStyle(GameView.skillNormalStyle);
 						GameView.skillButtons[3].setStyle(GameView.skillFocusStyle);
 						EngineActivity.soundPlayer.playEffectMusic(34);
-						GameView.swipeStart=3;
+						GameView.upgradeAllRow=3;
 						Message msg= new Message();
 						msg.what=46;
 						EngineActivity.handler.sendMessage(msg);
@@ -326,10 +326,10 @@ public class GameBeforeDialog {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					if (event.getListenerActor() == button) {
-						if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+						if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
 							// When all four skills are at 3, a message 5 with a notice is sent
 							// instead of message 45.
-							if (GameView.itemCounts[0] == 3 && GameView.itemCounts[1] == 3 && GameView.itemCounts[2] == 3 && GameView.itemCounts[3] == 3) {
+							if (GameView.skillLevels[0] == 3 && GameView.skillLevels[1] == 3 && GameView.skillLevels[2] == 3 && GameView.skillLevels[3] == 3) {
 								Message msg = new Message();
 								msg.what = 5;
 								if (!GameView.getLanguage().equals("zh-CN")) {
@@ -358,7 +358,7 @@ public class GameBeforeDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getListenerActor() == nextButton) {
-					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+					if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
 						// Unpausing, moving to state 36 and restoring gameInput together leave the
 						// dialog. If gameInput were not restored, the stage would keep receiving
 						// touches.
@@ -386,7 +386,7 @@ public class GameBeforeDialog {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (event.getListenerActor() == backButton) {
-					if (!(GameView.shakeFrames == 0 || GameView.shakeFrames == 1)) {
+					if (!(GameView.introPhase == 0 || GameView.introPhase == 1)) {
 						// Closing clears isLocked and sends message 44 with "true", then returns
 						// input to the game.
 						GameView.isLocked = false;
@@ -459,7 +459,7 @@ public class GameBeforeDialog {
 			GameView.upgradeAllUpDrawable = new TextureRegionDrawable(new TextureRegion(buttonTG));
 
 		}
-		if (GameView.bulletSprite == null) {
+		if (GameView.upgradeAllDownDrawable == null) {
 			Texture buttonTI;
 
 			if (!GameView.getLanguage().equals("zh-CN")) {
@@ -467,7 +467,7 @@ public class GameBeforeDialog {
 			} else {
 				buttonTI = new Texture(Gdx.files.internal("mow/yijianupdate_down.png"));
 			}
-			GameView.bulletSprite = new TextureRegionDrawable(new TextureRegion(buttonTI));
+			GameView.upgradeAllDownDrawable = new TextureRegionDrawable(new TextureRegion(buttonTI));
 		}
 	}
 
@@ -482,26 +482,26 @@ public class GameBeforeDialog {
 		} else {
 			xc = "提升至";
 		}
-		if(GameView.itemCounts[skill] == 0){
+		if(GameView.skillLevels[skill] == 0){
 			GameView.skillDecFont.drawString(xc + "120%", 40, 404, 0);
-		}else if(GameView.itemCounts[skill] == 1){
+		}else if(GameView.skillLevels[skill] == 1){
 			GameView.skillDecFont.drawString(xc+"150%", 40, 404, 0);
-		}else if(GameView.itemCounts[skill] == 2){
+		}else if(GameView.skillLevels[skill] == 2){
 			GameView.skillDecFont.drawString(xc+"200%", 40, 404, 0);
 		}
 	}
 	public static void SkillUpdate(int skill) {
-		// itemCounts[skill] is the skill's level, from 0 to 3, and 3 means maxed.
-		// collisionGrid[skill][level] is the gold cost of the next level. Level 3 matches no case,
+		// skillLevels[skill] is the skill's level, from 0 to 3, and 3 means maxed.
+		// skillCosts[skill][level] is the gold cost of the next level. Level 3 matches no case,
 		// so a maxed skill is left unchanged.
-		switch(GameView.itemCounts[skill]){
+		switch(GameView.skillLevels[skill]){
 		case 0:
-			if (Hero.gold >= GameView.collisionGrid[skill][0]) {
-				Hero.gold -= GameView.collisionGrid[skill][0];
-				GameView.itemCounts[skill]++;
-				// heroStats holds one pip per skill level at index skill * 3 + level. Setting it
+			if (Hero.gold >= GameView.skillCosts[skill][0]) {
+				Hero.gold -= GameView.skillCosts[skill][0];
+				GameView.skillLevels[skill]++;
+				// pipStates holds one pip per skill level at index skill * 3 + level. Setting it
 				// to 0 starts that pip's animation. For example, skill 2 at level 1 starts pip 7.
-				GameView.heroStats[skill * 3] = 0;
+				GameView.pipStates[skill * 3] = 0;
 			} else {
 				// Not enough gold
 				if (GameView.billingEnabled == true) {
@@ -520,11 +520,11 @@ public class GameBeforeDialog {
 			}
 			break;
 		case 1:
-			if (Hero.gold >= GameView.collisionGrid[skill][1]) {
-				Hero.gold -= GameView.collisionGrid[skill][1];
-				GameView.itemCounts[skill]++;
+			if (Hero.gold >= GameView.skillCosts[skill][1]) {
+				Hero.gold -= GameView.skillCosts[skill][1];
+				GameView.skillLevels[skill]++;
 
-				GameView.heroStats[skill * 3 + 1] = 0;
+				GameView.pipStates[skill * 3 + 1] = 0;
 				updateButtonVisible();
 			} else {
 				if (GameView.billingEnabled == true) {
@@ -543,10 +543,10 @@ public class GameBeforeDialog {
 			}
 			break;
 		case 2:
-			if (Hero.gold >= GameView.collisionGrid[skill][2]) {
-				Hero.gold -= GameView.collisionGrid[skill][2];
-				GameView.itemCounts[skill]++;
-				GameView.heroStats[skill * 3 + 2] = 0;
+			if (Hero.gold >= GameView.skillCosts[skill][2]) {
+				Hero.gold -= GameView.skillCosts[skill][2];
+				GameView.skillLevels[skill]++;
+				GameView.pipStates[skill * 3 + 2] = 0;
 				updateButtonVisible();
 			} else {
 				if (GameView.billingEnabled == true) {
@@ -588,33 +588,33 @@ public class GameBeforeDialog {
 		// sounds effect 42 and switches to "zx". 1 plays until finished, then switches to "sx". 2
 		// and above restart "sx" every frame.
 		for (int i = 0; i < 12; i++) {
-			if (GameView.heroStats[i] >= 0) {
-				if (GameView.goldCoinSounds[i] != null) {
-					switch (GameView.heroStats[i]) {
+			if (GameView.pipStates[i] >= 0) {
+				if (GameView.pipAnims[i] != null) {
+					switch (GameView.pipStates[i]) {
 					case -1:
-						GameView.goldCoinSounds[i].update();
+						GameView.pipAnims[i].update();
 						break;
 					case 0:
-						GameView.goldCoinSounds[i].update();
-						if (GameView.goldCoinSounds[i].isFinished()) {
+						GameView.pipAnims[i].update();
+						if (GameView.pipAnims[i].isFinished()) {
 							EngineActivity.soundPlayer.playEffectMusic(42);
-							GameView.goldCoinSounds[i].reset();
-							GameView.goldCoinSounds[i].setAnimation("zx", true);
-							GameView.heroStats[i]++;
+							GameView.pipAnims[i].reset();
+							GameView.pipAnims[i].setAnimation("zx", true);
+							GameView.pipStates[i]++;
 						}
 						break;
 					case 1:
-						GameView.goldCoinSounds[i].update();
-						if (GameView.goldCoinSounds[i].isFinished()) {
-							GameView.goldCoinSounds[i].reset();
-							GameView.goldCoinSounds[i].setAnimation("sx", true);
-							GameView.heroStats[i]++;
+						GameView.pipAnims[i].update();
+						if (GameView.pipAnims[i].isFinished()) {
+							GameView.pipAnims[i].reset();
+							GameView.pipAnims[i].setAnimation("sx", true);
+							GameView.pipStates[i]++;
 						}
 						break;
 					default:
-						GameView.goldCoinSounds[i].reset();
-						GameView.goldCoinSounds[i].setAnimation("sx", true);
-						GameView.goldCoinSounds[i].update();
+						GameView.pipAnims[i].reset();
+						GameView.pipAnims[i].setAnimation("sx", true);
+						GameView.pipAnims[i].update();
 						break;
 					}
 
@@ -624,10 +624,10 @@ public class GameBeforeDialog {
 		// A skill can reach 3 while the dialog is open. Both of its upgrade buttons get remove() called
 		// every frame; at build time, maxed rows were simply not added to the stage.
 		for (int i = 0; i < 4; i++) {
-			if (GameView.itemCounts[i] == 3) {
-				if (GameView.rightEnemies[i] != null) {
-					GameView.rightEnemies[i].remove();
-					GameView.bossEnemies[i].remove();
+			if (GameView.skillLevels[i] == 3) {
+				if (GameView.upgradeButtons[i] != null) {
+					GameView.upgradeButtons[i].remove();
+					GameView.upgradeAllButtons[i].remove();
 				}
 			}
 		}
@@ -649,15 +649,15 @@ public class GameBeforeDialog {
 		// Cost labels use y = i * 90 + 61 so they line up with the button rows. A maxed row gets
 		// no cost.
 		for (int i = 0; i < 4; i++) {
-			if (GameView.itemCounts[i] == 0) {
-				GameView.goldCoinFont.drawString(Integer.toString(GameView.collisionGrid[i][0]), 500, i * 90 + 61, 0);
-			} else if (GameView.itemCounts[i] == 1) {
-				GameView.goldCoinFont.drawString(Integer.toString(GameView.collisionGrid[i][1]), 500, i * 90 + 61, 0);
-			} else if (GameView.itemCounts[i] == 2) {
-				GameView.goldCoinFont.drawString(Integer.toString(GameView.collisionGrid[i][2]), 500, i * 90 + 61, 0);
+			if (GameView.skillLevels[i] == 0) {
+				GameView.goldCoinFont.drawString(Integer.toString(GameView.skillCosts[i][0]), 500, i * 90 + 61, 0);
+			} else if (GameView.skillLevels[i] == 1) {
+				GameView.goldCoinFont.drawString(Integer.toString(GameView.skillCosts[i][1]), 500, i * 90 + 61, 0);
+			} else if (GameView.skillLevels[i] == 2) {
+				GameView.goldCoinFont.drawString(Integer.toString(GameView.skillCosts[i][2]), 500, i * 90 + 61, 0);
 			}
 		}
-		if (GameView.enemyCursor == 0) {
+		if (GameView.selectedSkill == 0) {
 			if (GameView.skillButtons[0] != null) {
 				GameView.skillButtons[0].setStyle(GameView.skillFocusStyle);
 			}
@@ -676,21 +676,21 @@ public class GameBeforeDialog {
 			} else
 				GameView.skillDecFont.drawString("普通攻击力", 48, 359, 0);
 			SkillDec(0);
-		} else if (GameView.enemyCursor == 1) {
+		} else if (GameView.selectedSkill == 1) {
 			GameView.graphics.drawImage(GameView.sjMpImage, 19, 280, 20);
 			if (!GameView.getLanguage().equals("zh-CN")) {
 				GameView.skillDecFont.drawString("Tổng MP", 38, 359, 0);
 			} else
 				GameView.skillDecFont.drawString("能量蓝槽总量", 48, 359, 0);
 			SkillDec(1);
-		} else if (GameView.enemyCursor == 2) {
+		} else if (GameView.selectedSkill == 2) {
 			GameView.graphics.drawImage(GameView.sjJnImage, 19, 280, 20);
 			if (!GameView.getLanguage().equals("zh-CN")) {
 				GameView.skillDecFont.drawString("Sức tấn công", 38, 359, 0);
 			} else
 				GameView.skillDecFont.drawString("技能攻击力", 48, 359, 0);
 			SkillDec(2);
-		} else if (GameView.enemyCursor == 3) {
+		} else if (GameView.selectedSkill == 3) {
 			GameView.graphics.drawImage(GameView.sjQxImage, 19, 280, 20);
 			if (!GameView.getLanguage().equals("zh-CN")) {
 				GameView.skillDecFont.drawString("Sát thương ", 38, 359, 0);
@@ -699,29 +699,29 @@ public class GameBeforeDialog {
 			SkillDec(3);
 		}
 		for (int i = 0; i < 12; i++) {
-			if (GameView.goldCoinSounds[i] != null) {
-				if (GameView.heroStats[i] >= 0) {
+			if (GameView.pipAnims[i] != null) {
+				if (GameView.pipStates[i] >= 0) {
 					// Pip i belongs to skill i / 3, and each level within a skill is shifted 56
 					// units right. For example, i = 5 gives spawnPoints[1] with an x offset of
 					// 112.
-					GameView.goldCoinSounds[i].setPosition(GameView.slotButtonPositions[i / 3][0] + i % 3 * 56, GameView.slotButtonPositions[i / 3][1]);
-					GameView.goldCoinSounds[i].draw();
+					GameView.pipAnims[i].setPosition(GameView.slotButtonPositions[i / 3][0] + i % 3 * 56, GameView.slotButtonPositions[i / 3][1]);
+					GameView.pipAnims[i].draw();
 				}
 			}
 		}
-		// shakeFrames 0 shows the dbImage1 overlay and the hudSprite at (662, 57). Phase 1 shows
+		// introPhase 0 shows the dbImage1 overlay and the hudSprite at (662, 57). Phase 1 shows
 		// dbImage2 instead. From 2 on, neither is drawn.
-		if (GameView.shakeFrames == 0) {
+		if (GameView.introPhase == 0) {
 			GameView.graphics.drawImage(GameView.dbImage1, 0, 0, 20);
-		} else if (GameView.shakeFrames == 1) {
+		} else if (GameView.introPhase == 1) {
 			GameView.graphics.drawImage(GameView.dbImage2, 0, 0, 20);
-			// goldCoinSounds[0] must be non-null while shakeFrames is 1, because it is read here
+			// pipAnims[0] must be non-null while introPhase is 1, because it is read here
 			// without a check. Its finished animation is what ends the intro.
-			if (GameView.goldCoinSounds[0].isFinished()) {
-				GameView.shakeFrames++;
+			if (GameView.pipAnims[0].isFinished()) {
+				GameView.introPhase++;
 			}
 		}
-		if (GameView.shakeFrames == 0) {
+		if (GameView.introPhase == 0) {
 			if (GameView.hudSprite != null) {
 				GameView.hudSprite.setPosition(662, 57);
 				GameView.hudSprite.draw();
@@ -742,15 +742,15 @@ public class GameBeforeDialog {
 			}
 		}
 		for (int i = 0; i < 4; i++) {
-			if (GameView.rightEnemies[i] != null) {
-				GameView.rightEnemies[i].clear();
-				GameView.rightEnemies[i] = null;
+			if (GameView.upgradeButtons[i] != null) {
+				GameView.upgradeButtons[i].clear();
+				GameView.upgradeButtons[i] = null;
 			}
 		}
 		for (int i = 0; i < 4; i++) {
-			if (GameView.bossEnemies[i] != null) {
-				GameView.bossEnemies[i].clear();
-				GameView.bossEnemies[i] = null;
+			if (GameView.upgradeAllButtons[i] != null) {
+				GameView.upgradeAllButtons[i].clear();
+				GameView.upgradeAllButtons[i] = null;
 			}
 		}
 
@@ -772,11 +772,11 @@ public class GameBeforeDialog {
 	public static void initGameBefore() {
 		AdunionIns.GetInstance(EngineActivity.instance).CloseBannerAd();
 		isLoad = false;
-		GameView.enemyCursor = 0;
+		GameView.selectedSkill = 0;
 		for (int i = 0; i < 12; i++) {
-			if (GameView.goldCoinSounds[i] != null) {
-				GameView.goldCoinSounds[i].reset();
-				GameView.goldCoinSounds[i].setAnimation("kx", true);
+			if (GameView.pipAnims[i] != null) {
+				GameView.pipAnims[i].reset();
+				GameView.pipAnims[i].setAnimation("kx", true);
 			}
 		}
 		EngineActivity.refreshScreen();
@@ -787,7 +787,7 @@ public class GameBeforeDialog {
 
 	public static void releaseSpriteDrawable() {
 		for (TextureRegionDrawable drawable : new TextureRegionDrawable[] {GameView.skillUpDrawable, GameView.skillFocusDrawable,
-				GameView.upgradeUpDrawable, GameView.upgradeDownDrawable, GameView.upgradeAllUpDrawable, GameView.bulletSprite}) {
+				GameView.upgradeUpDrawable, GameView.upgradeDownDrawable, GameView.upgradeAllUpDrawable, GameView.upgradeAllDownDrawable}) {
 			if (drawable != null) {
 				drawable.getRegion().getTexture().dispose();
 			}
@@ -798,7 +798,7 @@ public class GameBeforeDialog {
 		GameView.upgradeUpDrawable = null;
 		GameView.upgradeDownDrawable = null;
 		GameView.upgradeAllUpDrawable = null;
-		GameView.bulletSprite = null;
+		GameView.upgradeAllDownDrawable = null;
 	}
 
 	/**
@@ -806,47 +806,47 @@ public class GameBeforeDialog {
 	 * animating or done keep their state.
 	 */
 	public static void totopskill(int stage) {
-		GameView.itemCounts[stage] = 3;
+		GameView.skillLevels[stage] = 3;
 		for (int i = 0; i < 3; i++) {
-			if (GameView.heroStats[stage * 3 + i] < 0) {
-				GameView.heroStats[stage * 3 + i] = 0;
+			if (GameView.pipStates[stage * 3 + i] < 0) {
+				GameView.pipStates[stage * 3 + i] = 0;
 			}
 		}
 	}
 
 	/**
 	 * Upgrades straight to level 3 by charging the sum of the remaining level costs. For example,
-	 * from level 1 it charges collisionGrid[stage][1] + collisionGrid[stage][2]. With too little
+	 * from level 1 it charges skillCosts[stage][1] + skillCosts[stage][2]. With too little
 	 * gold, or at level 3, nothing changes.
 	 */
 	public static void totopskill_xc(int stage) {
-		if (GameView.itemCounts[stage] == 0) {
-			if (Hero.gold >= GameView.collisionGrid[stage][0] + GameView.collisionGrid[stage][1] + GameView.collisionGrid[stage][2]) {
-				GameView.itemCounts[stage] = 3;
-				Hero.gold -= GameView.collisionGrid[stage][0] + GameView.collisionGrid[stage][1] + GameView.collisionGrid[stage][2];
+		if (GameView.skillLevels[stage] == 0) {
+			if (Hero.gold >= GameView.skillCosts[stage][0] + GameView.skillCosts[stage][1] + GameView.skillCosts[stage][2]) {
+				GameView.skillLevels[stage] = 3;
+				Hero.gold -= GameView.skillCosts[stage][0] + GameView.skillCosts[stage][1] + GameView.skillCosts[stage][2];
 				for (int i = 0; i < 3; i++) {
-					if (GameView.heroStats[stage * 3 + i] < 0) {
-						GameView.heroStats[stage * 3 + i] = 0;
+					if (GameView.pipStates[stage * 3 + i] < 0) {
+						GameView.pipStates[stage * 3 + i] = 0;
 					}
 				}
 			}
-		} else if (GameView.itemCounts[stage] == 1) {
-			if (Hero.gold >= GameView.collisionGrid[stage][1] + GameView.collisionGrid[stage][2]) {
-				GameView.itemCounts[stage] = 3;
-				Hero.gold -= GameView.collisionGrid[stage][1] + GameView.collisionGrid[stage][2];
+		} else if (GameView.skillLevels[stage] == 1) {
+			if (Hero.gold >= GameView.skillCosts[stage][1] + GameView.skillCosts[stage][2]) {
+				GameView.skillLevels[stage] = 3;
+				Hero.gold -= GameView.skillCosts[stage][1] + GameView.skillCosts[stage][2];
 				for (int i = 0; i < 3; i++) {
-					if (GameView.heroStats[stage * 3 + i] < 0) {
-						GameView.heroStats[stage * 3 + i] = 0;
+					if (GameView.pipStates[stage * 3 + i] < 0) {
+						GameView.pipStates[stage * 3 + i] = 0;
 					}
 				}
 			}
-		} else if (GameView.itemCounts[stage] == 2) {
-			if (Hero.gold >= GameView.collisionGrid[stage][2]) {
-				GameView.itemCounts[stage] = 3;
-				Hero.gold -= GameView.collisionGrid[stage][2];
+		} else if (GameView.skillLevels[stage] == 2) {
+			if (Hero.gold >= GameView.skillCosts[stage][2]) {
+				GameView.skillLevels[stage] = 3;
+				Hero.gold -= GameView.skillCosts[stage][2];
 				for (int i = 0; i < 3; i++) {
-					if (GameView.heroStats[stage * 3 + i] < 0) {
-						GameView.heroStats[stage * 3 + i] = 0;
+					if (GameView.pipStates[stage * 3 + i] < 0) {
+						GameView.pipStates[stage * 3 + i] = 0;
 					}
 				}
 			}

@@ -99,47 +99,47 @@ public class GameScoreDialog {
 	}
 
 	/**
-	 * Per-frame step of the slot state machine. lockedSlots -1 means waiting, 0 plays "zaxia-01",
+	 * Per-frame step of the slot state machine. starAnimStates -1 means waiting, 0 plays "zaxia-01",
 	 * 1 plays "zaxia-02", and 2 or more means done. Slot j only advances while j is below this
 	 * level's star count.
 	 */
 	public static void doGameScore() {
 
 		for (int j = 0; j < 5; j++) {
-			if (GameView.effectAnims[j] != null) {
-				switch (GameView.lockedSlots[j]) {
+			if (GameView.starAnims[j] != null) {
+				switch (GameView.starAnimStates[j]) {
 				case 0:
 					// 进行动画的播放情况
-					GameView.effectAnims[j].update();
-					if (GameView.effectAnims[j].isFinished()) {
+					GameView.starAnims[j].update();
+					if (GameView.starAnims[j].isFinished()) {
 						EngineActivity.soundPlayer.playEffectMusic(42);
-						GameView.effectAnims[j].reset();
-						GameView.effectAnims[j].setAction("zaxia-01", true);
-						if(j < GameView.flags[GameView.currentLevel])GameView.lockedSlots[j] += 1;
+						GameView.starAnims[j].reset();
+						GameView.starAnims[j].setAction("zaxia-01", true);
+						if(j < GameView.starsByLevel[GameView.currentLevel])GameView.starAnimStates[j] += 1;
 					}
 					
 					break;
 				case 1:
-					GameView.effectAnims[j].update();
-					if (GameView.effectAnims[j].isFinished()) {
+					GameView.starAnims[j].update();
+					if (GameView.starAnims[j].isFinished()) {
 						Log.i("gg", "到达了播放声音的地方了。j:" + j);
-						GameView.effectAnims[j].reset();
-						GameView.effectAnims[j].setAction("zaxia-02", true);
-						if(j < GameView.flags[GameView.currentLevel])GameView.lockedSlots[j] += 1;
+						GameView.starAnims[j].reset();
+						GameView.starAnims[j].setAction("zaxia-02", true);
+						if(j < GameView.starsByLevel[GameView.currentLevel])GameView.starAnimStates[j] += 1;
 					}
 					break;
 				case -1:
-					GameView.effectAnims[j].update();
+					GameView.starAnims[j].update();
 					break;
 				default:
-					GameView.effectAnims[j].update();
-					if(j+1 < GameView.flags[GameView.currentLevel])
+					GameView.starAnims[j].update();
+					if(j+1 < GameView.starsByLevel[GameView.currentLevel])
 					{
 						// A finished slot arms the next one only if it is still waiting, so a
 						// running slot is never restarted. The last earned slot instead snaps the
 						// shown coins to the full reward.
-						if (GameView.lockedSlots[j+1] == -1)
-							GameView.lockedSlots[j+1] += 1;
+						if (GameView.starAnimStates[j+1] == -1)
+							GameView.starAnimStates[j+1] += 1;
 					}else{
 
 						//最后一个名额的时候
@@ -163,7 +163,7 @@ public class GameScoreDialog {
 		// 挑战胜利，公示亦有剩余
 		if(!GameView.getLanguage().equals("zh-CN")){
 			GameView.scoreFont.drawString("Thắng", 130, 210, 0);
-			if (GameView.starFlags[0] == 1) {
+			if (GameView.earnedStars[0] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 200, 20);
 				GameView.scoreInfoFont.drawString("qua", 220, 210, 0);
 				GameView.scoreInfoFont.drawString("+", 320, 210, 0);
@@ -174,7 +174,7 @@ public class GameScoreDialog {
 			}
 		}else{
 			GameView.scoreFont.drawString("", 130, 210, 0);
-			if (GameView.starFlags[0] == 1) {
+			if (GameView.earnedStars[0] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 200, 20);
 				GameView.scoreInfoFont.drawString("", 240, 210, 0);
 				GameView.scoreInfoFont.drawString("送", 320, 210, 0);
@@ -187,7 +187,7 @@ public class GameScoreDialog {
 		
 		if(!GameView.getLanguage().equals("zh-CN")){
 			GameView.scoreFont.drawString("Máu", 130, 240, 0);
-			if (GameView.starFlags[1] == 1) {
+			if (GameView.earnedStars[1] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 230, 20);
 				GameView.scoreInfoFont.drawString("+", 320, 240, 0);
 				GameView.scoreInfoFont.drawString("200 Xu", 360, 240, 0);
@@ -198,7 +198,7 @@ public class GameScoreDialog {
 			GameView.scoreInfoFont.drawString("60%", 220, 240, 0);
 		}else{
 			GameView.scoreFont.drawString("剩余血量", 130, 240, 0);
-			if (GameView.starFlags[1] == 1) {
+			if (GameView.earnedStars[1] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 230, 20);
 				GameView.scoreInfoFont.drawString("送", 320, 240, 0);
 				GameView.scoreInfoFont.drawString("200金币", 360, 240, 0);
@@ -211,7 +211,7 @@ public class GameScoreDialog {
 		
 		if(!GameView.getLanguage().equals("zh-CN")){
 			GameView.scoreFont.drawString("Kĩ Năng", 130, 270, 0);
-			if (GameView.starFlags[2] == 1) {
+			if (GameView.earnedStars[2] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 260, 20);
 				GameView.scoreInfoFont.drawString("+", 320, 270, 0);
 				GameView.scoreInfoFont.drawString("200 Xu", 360, 270, 0);
@@ -222,7 +222,7 @@ public class GameScoreDialog {
 			GameView.scoreInfoFont.drawString("5", 220, 270, 0);
 		}else{
 			GameView.scoreFont.drawString("技能杀人", 130, 270, 0);
-			if (GameView.starFlags[2] == 1) {
+			if (GameView.earnedStars[2] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 260, 20);
 				GameView.scoreInfoFont.drawString("送", 320, 270, 0);
 				GameView.scoreInfoFont.drawString("200金币", 360, 270, 0);
@@ -236,7 +236,7 @@ public class GameScoreDialog {
 
 		if(!GameView.getLanguage().equals("zh-CN")){
 			GameView.scoreFont.drawString("XP", 130, 300, 0);
-			if (GameView.starFlags[3] == 1) {
+			if (GameView.earnedStars[3] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 290, 20);
 				GameView.scoreInfoFont.drawString("+", 320, 300, 0);
 				GameView.scoreInfoFont.drawString("200 Xu", 360, 300, 0);
@@ -247,7 +247,7 @@ public class GameScoreDialog {
 			GameView.scoreInfoFont.drawString("5", 220, 300, 0);
 		}else{
 			GameView.scoreFont.drawString("变身杀人", 130, 300, 0);
-			if (GameView.starFlags[3] == 1) {
+			if (GameView.earnedStars[3] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 290, 20);
 				GameView.scoreInfoFont.drawString("送", 320, 300, 0);
 				GameView.scoreInfoFont.drawString("200金币", 360, 300, 0);
@@ -260,7 +260,7 @@ public class GameScoreDialog {
 		
 		if(!GameView.getLanguage().equals("zh-CN")){
 			GameView.scoreFont.drawString("Giết", 130, 330, 0);
-			if (GameView.starFlags[4] == 1) {
+			if (GameView.earnedStars[4] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 320, 20);
 				GameView.scoreInfoFont.drawString("+", 320, 330, 0);
 				GameView.scoreInfoFont.drawString("200 Xu", 360, 330, 0);
@@ -271,7 +271,7 @@ public class GameScoreDialog {
 			GameView.scoreInfoFont.drawString("10", 220, 330, 0);
 		}else{
 			GameView.scoreFont.drawString("总杀人数", 130, 330, 0);
-			if (GameView.starFlags[4] == 1) {
+			if (GameView.earnedStars[4] == 1) {
 				GameView.graphics.drawImage(GameView.yellowStarImage, 280, 320, 20);
 				GameView.scoreInfoFont.drawString("送", 320, 330, 0);
 				GameView.scoreInfoFont.drawString("200金币", 360, 330, 0);
@@ -298,19 +298,19 @@ public class GameScoreDialog {
 				String teamIformation = "";
 				String lengJiu = "";
 				// The text is chosen by star count 1 to 5. With 0 stars both strings stay empty.
-				if(GameView.flags[GameView.currentLevel] == 1){
+				if(GameView.starsByLevel[GameView.currentLevel] == 1){
 					teamIformation = "成绩真尴尬..." ;
 					lengJiu = "5%";
-				}else if(GameView.flags[GameView.currentLevel] == 2){
+				}else if(GameView.starsByLevel[GameView.currentLevel] == 2){
 					teamIformation = "";
 					lengJiu = "15%";
-				}else if(GameView.flags[GameView.currentLevel] == 3){
+				}else if(GameView.starsByLevel[GameView.currentLevel] == 3){
 					teamIformation = "";
 					lengJiu = "50%";
-				}else if(GameView.flags[GameView.currentLevel] == 4){
+				}else if(GameView.starsByLevel[GameView.currentLevel] == 4){
 					teamIformation = "好厉害呀...";
 					lengJiu = "76%";
-				}else if(GameView.flags[GameView.currentLevel] == 5){
+				}else if(GameView.starsByLevel[GameView.currentLevel] == 5){
 					teamIformation = "你是传说中的格斗天王？";
 					lengJiu = "91%";
 				}
@@ -322,10 +322,10 @@ public class GameScoreDialog {
 
 		// 动画的绘制
 		for (int i = 0; i < 5; i++) {
-			if (GameView.effectAnims[i] != null) {
+			if (GameView.starAnims[i] != null) {
 				// Slots sit 100 apart from x 190, so slot 4 is at 590.
-				GameView.effectAnims[i].setPosition(190 + 100 * i, 160);
-				GameView.effectAnims[i].draw();
+				GameView.starAnims[i].setPosition(190 + 100 * i, 160);
+				GameView.starAnims[i].draw();
 			}
 		}
 		
@@ -350,42 +350,42 @@ public class GameScoreDialog {
 
 		// 初始化星星清单
 		for (int i = 1; i < 5; i++) {
-			GameView.starFlags[i] = 0;
+			GameView.earnedStars[i] = 0;
 		}
 
 		// 剩余生命
 		if ((GameView.player.stats[0] * 100) / GameView.player.stats[1] >= 60)
-			GameView.starFlags[1] = 1;
+			GameView.earnedStars[1] = 1;
 
 		// 技能杀人五
-		if (GameView.viewOffsetX >= 5)
-			GameView.starFlags[2] = 1;
+		if (GameView.skillKills >= 5)
+			GameView.earnedStars[2] = 1;
 
 		// 变身杀人五
-		if (GameView.viewOffsetY >= 5)
-			GameView.starFlags[3] = 1;
+		if (GameView.transformKills >= 5)
+			GameView.earnedStars[3] = 1;
 
 		// 总杀人数十
-		if (GameView.cameraX >= 10)
-			GameView.starFlags[4] = 1;
+		if (GameView.killCount >= 10)
+			GameView.earnedStars[4] = 1;
 
 		// Stores this run's count, overwriting any earlier result for the level.
-		GameView.flags[GameView.currentLevel] = GameView.starFlags[0]
-				+ GameView.starFlags[1] + GameView.starFlags[2]
-				+ GameView.starFlags[3] + GameView.starFlags[4];
+		GameView.starsByLevel[GameView.currentLevel] = GameView.earnedStars[0]
+				+ GameView.earnedStars[1] + GameView.earnedStars[2]
+				+ GameView.earnedStars[3] + GameView.earnedStars[4];
 		// Each star is worth 200, so at most 1000 coins.
-		GameView.rewardCoins = GameView.flags[GameView.currentLevel] *200;
+		GameView.rewardCoins = GameView.starsByLevel[GameView.currentLevel] *200;
 
 		// Only slot 0 is armed here; with zero stars no slot is set to start.
-		if (GameView.flags[GameView.currentLevel] > 0) {
-			GameView.lockedSlots[0] = 0;
+		if (GameView.starsByLevel[GameView.currentLevel] > 0) {
+			GameView.starAnimStates[0] = 0;
 		}
 
 		for (int i = 0; i < 5; i++) {
-			if (GameView.effectAnims[i] != null)
+			if (GameView.starAnims[i] != null)
 				{
-				GameView.effectAnims[i].reset();
-				GameView.effectAnims[i].setAction("k", true);
+				GameView.starAnims[i].reset();
+				GameView.starAnims[i].setAction("k", true);
 				}
 		}
 		

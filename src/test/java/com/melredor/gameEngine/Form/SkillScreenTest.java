@@ -33,8 +33,8 @@ public class SkillScreenTest {
         // Row 0's upgrade button.
         GameHost.tap(621, 57);
         assertEquals(0, Hero.gold);
-        assertEquals(1, GameView.itemCounts[0]);
-        assertTrue(GameHost.runUntil(() -> GameView.shakeFrames == 2, 60));
+        assertEquals(1, GameView.skillLevels[0]);
+        assertTrue(GameHost.runUntil(() -> GameView.introPhase == 2, 60));
         Texture rowImage = GameView.skillUpDrawable.getRegion().getTexture();
         // The Next button.
         GameHost.tap(728, 440);
