@@ -1025,7 +1025,7 @@ public final class GameView extends View {
     private static boolean hasMultipleReadyUnits() {
         int count = 0;
         for (int i = actorListHead; i != -1; i = nextIndex[i]) {
-            Actor sprite = actorList2[i];
+            Actor sprite = actorSlots[i];
             if ((AnswerState.typeFlags[sprite.typeIndex] & 1) != 0 && sprite.values[0] > 0
                     && sprite.hasFlag(Actor.VISIBLE) && Hero.isTargetable(sprite)) {
                 count++;
@@ -1041,7 +1041,7 @@ public final class GameView extends View {
     private static boolean hasReadyUnit() {
         int count = 0;
         for (int i = actorListHead; i != -1; i = nextIndex[i]) {
-            Actor sprite = actorList2[i];
+            Actor sprite = actorSlots[i];
             if ((AnswerState.typeFlags[sprite.typeIndex] & 1) != 0 && sprite.values[0] > 0
                     && sprite.hasFlag(Actor.VISIBLE)) {
                 short kind = AnswerState.typeKinds[sprite.typeIndex];
@@ -1126,9 +1126,9 @@ public final class GameView extends View {
     public static TextureRegionDrawable bossSprite;
     public static LibgdxImage imageBP;
     public static int blockCount;
-    public static int hoverX;
-    public static int hoverY;
-    public static int hoverZ;
+    public static int sceneGroup;
+    public static int sceneStep;
+    public static int sceneTicks;
     /**
      * Head slot of the active-actor list. Slots are linked through nextIndex and prevActorIndex,
      * and -1 ends a list.
@@ -1159,10 +1159,10 @@ public final class GameView extends View {
     public static boolean fenShown;
     public static boolean baoShown;
     public static boolean bianShown;
-    public static int difficulty2;
+    public static int levelId;
     public static boolean actionLock;
     public static boolean buttonLock;
-    public static Actor[] actorList2;
+    public static Actor[] actorSlots;
     public static int[] nextIndex;
     public static int[] prevActorIndex;
     public static int currentUnit;
@@ -1170,7 +1170,7 @@ public final class GameView extends View {
     static int groundY;
     public static boolean isMenuEnabled;
     public static boolean isEndless;
-    static MoveTask[] actorList;
+    static MoveTask[] moveTasks;
 
     public static int[] enemyList;
 
@@ -1219,13 +1219,13 @@ public final class GameView extends View {
     }
 
     private static void refreshScene() {
-        updateActors2();
+        updateActiveActors();
         if (!Level.skipIntro) {
         }
     }
 
     private static void refreshSceneAlt() {
-        updateActors2();
+        updateActiveActors();
         if (!Level.skipIntro) {
         }
     }
@@ -1233,7 +1233,7 @@ public final class GameView extends View {
     private static void setYOffsetByStage() {
         // Values with no case (12 to 15, 28, 29, 32, and above 33) leave groundY at whatever it
         // held before.
-        switch (difficulty2) {
+        switch (levelId) {
             case 0: groundY = -50; break;
             case 1: groundY = -50; break;
             case 2: groundY = -150; break;
@@ -1286,7 +1286,7 @@ public final class GameView extends View {
 
     private static void runFrameLogic() {
         updateActors();
-        if (hoverX >= 0) {
+        if (sceneGroup >= 0) {
             updateStageProgress();
         } else if (screenId == 17 || isEndless) {
             Camera.setFollow(false);
@@ -1311,8 +1311,8 @@ public final class GameView extends View {
 
         // Integrate all active move tasks
         for (int i = 0; i < 8; i++) {
-            if (actorList[i] != null) {
-                MoveTask task = actorList[i];
+            if (moveTasks[i] != null) {
+                MoveTask task = moveTasks[i];
                 // Once y passes limit, the actor is snapped to limit and marked done, so this same
                 // pass frees the slot.
                 if (task.y <= task.limit) {
@@ -1328,8 +1328,8 @@ public final class GameView extends View {
                     task.actor.posY = task.limit;
                     task.state = 1;
                 }
-                if (actorList[i].state == 1) {
-                    actorList[i] = null;
+                if (moveTasks[i].state == 1) {
+                    moveTasks[i] = null;
                 }
             }
         }
@@ -1380,7 +1380,7 @@ public final class GameView extends View {
         }
 
         // If either progress index is negative, every actor takes the free-running branch below.
-        if (hoverY < 0 || hoverX < 0) {
+        if (sceneStep < 0 || sceneGroup < 0) {
             canPlay = false;
         }
 
@@ -1389,7 +1389,7 @@ public final class GameView extends View {
             // The successor is saved before the update, so the walk continues from the link as it
             // was before this actor ran.
             nextActorIndex = nextIndex[idx];
-            Actor actor = actorList2[idx];
+            Actor actor = actorSlots[idx];
 
             if (!canPlay || actor.unitIndex < 0) {
                 if (GameStats.groundTurns > 0 && actor.isMovingGround && screenId != 19) {
@@ -1473,26 +1473,26 @@ public final class GameView extends View {
     }
 
     private static void runPendingFrames() {
-        // This loop ends only when something inside runFrameLogic makes hoverX or hoverY negative.
+        // This loop ends only when something inside runFrameLogic makes sceneGroup or sceneStep negative.
         // Nothing in the loop body changes them.
-        while (hoverX >= 0 && hoverY >= 0) {
+        while (sceneGroup >= 0 && sceneStep >= 0) {
             runFrameLogic();
         }
     }
 
     private static void updateStageProgress() {
-        // A negative hoverY means group hoverX has not started yet. Every actor is unassigned
+        // A negative sceneStep means group sceneGroup has not started yet. Every actor is unassigned
         // first, then the group's members get unit indexes 0, 1, 2 and so on in list order.
-        if (hoverY < 0) {
+        if (sceneStep < 0) {
             int head = actorListHead;
             while (head >= 0) {
-                actorList2[head].unitIndex = -1;
+                actorSlots[head].unitIndex = -1;
                 head = nextIndex[head];
             }
-            hoverY = 0;
-            hoverZ = 0;
-            for (int i = 0; i < AnswerState.groupSizes[hoverX]; i++) {
-                Actor actor = getActor(AnswerState.groupMembers[hoverX][i]);
+            sceneStep = 0;
+            sceneTicks = 0;
+            for (int i = 0; i < AnswerState.groupSizes[sceneGroup]; i++) {
+                Actor actor = getActor(AnswerState.groupMembers[sceneGroup][i]);
                 actor.unitIndex = i;
                 actor.unitSub = 0;
                 actor.prepareMove();
@@ -1505,19 +1505,19 @@ public final class GameView extends View {
             return;
         }
 
-        // In slow mode hoverY advances on every third call, so a duration of 30 takes 90 calls
-        // instead of 30. hoverZ grows by 1 per call in slow mode and by 3 per call otherwise.
+        // In slow mode sceneStep advances on every third call, so a duration of 30 takes 90 calls
+        // instead of 30. sceneTicks grows by 1 per call in slow mode and by 3 per call otherwise.
         if (Level.slowMode) {
-            if (++hoverZ % 3 == 0) {
-                hoverY++;
+            if (++sceneTicks % 3 == 0) {
+                sceneStep++;
             }
         } else {
-            hoverZ += 3;
-            hoverY++;
+            sceneTicks += 3;
+            sceneStep++;
         }
 
-        if (hoverY >= AnswerState.durations[hoverX]) {
-            resetState2();
+        if (sceneStep >= AnswerState.durations[sceneGroup]) {
+            resetActors();
             if (screenId == 19) {
                 setState(preScreenId);
             }
@@ -1659,10 +1659,10 @@ public final class GameView extends View {
                 } else {
                     switch (classId) {
                         case 2:
-                            actorList2[slot] = new Emitter();
+                            actorSlots[slot] = new Emitter();
                             break;
                         case 3:
-                            actorList2[slot] = new ItemActor();
+                            actorSlots[slot] = new ItemActor();
                             break;
                         case 4:
                         case 20:
@@ -1700,17 +1700,17 @@ public final class GameView extends View {
                         case 78:
                         case 90:
                         case 91:
-                            actorList2[slot] = new Sprite();
+                            actorSlots[slot] = new Sprite();
                             if (classId == 90) {
-                                actorList2[slot].animation = new SpriteAnimation();
-                                actorList2[slot].animation.load("m2w//wuya");
-                                actorList2[slot].animation.setPosition(0, 0);
-                                actorList2[slot].animation.reset();
-                                actorList2[slot].animation.play("stand", true);
+                                actorSlots[slot].animation = new SpriteAnimation();
+                                actorSlots[slot].animation.load("m2w//wuya");
+                                actorSlots[slot].animation.setPosition(0, 0);
+                                actorSlots[slot].animation.reset();
+                                actorSlots[slot].animation.play("stand", true);
                             }
                             break;
                         case 7:
-                            actorList2[slot] = new SpriteActor();
+                            actorSlots[slot] = new SpriteActor();
                             break;
                         case 36:
                         case 39:
@@ -1723,20 +1723,20 @@ public final class GameView extends View {
                         case 59:
                         case 62:
                         case 63:
-                            actorList2[slot] = new ItemActor();
+                            actorSlots[slot] = new ItemActor();
                             break;
                         default:
                             // The player object is reused in place instead of being replaced, and
                             // only its flipState is reset.
-                            if (actorList2[slot] != player) {
-                                actorList2[slot] = new Actor();
+                            if (actorSlots[slot] != player) {
+                                actorSlots[slot] = new Actor();
                             } else {
-                                actorList2[slot].flipState = 0;
+                                actorSlots[slot].flipState = 0;
                             }
                             break;
                     }
 
-                    actorList2[slot].listIndex = -1;
+                    actorSlots[slot].listIndex = -1;
                     if (currentUnit >= 0) {
                         currentUnit = -1;
                     }
@@ -1747,7 +1747,7 @@ public final class GameView extends View {
         Actor actor;
         if (slot < 0) {
             actor = null;
-        } else if (actorList2[slot].init(slot, index, force)) {
+        } else if (actorSlots[slot].init(slot, index, force)) {
             if (index >= 0) {
                 actorClassRefs[index] = slot;
             }
@@ -1768,7 +1768,7 @@ public final class GameView extends View {
 
             actorListHead = slot;
             Assert.verify();
-            actor = actorList2[slot];
+            actor = actorSlots[slot];
         } else {
             actor = null;
         }
@@ -2396,8 +2396,8 @@ public final class GameView extends View {
                 shakeActive = false;
                 isSwiped = false;
                 isLocked2 = false;
-                // Slot and weapon selection carry over between runs unless difficulty2 is 32 or 33.
-                if (difficulty2 == 32 || difficulty2 == 33) {
+                // Slot and weapon selection carry over between runs unless levelId is 32 or 33.
+                if (levelId == 32 || levelId == 33) {
                     selectedSlot = 0;
                     selectedWeapon = 0;
                 }
@@ -2427,7 +2427,7 @@ public final class GameView extends View {
                 isInfoOpen = false;
                 isSelectOpen = false;
                 fangxiangDone = false;
-                if (difficulty2 == 0) {
+                if (levelId == 0) {
                 	isReleased = true;
                 } else {
                 	isReleased = false;
@@ -2471,9 +2471,9 @@ public final class GameView extends View {
                 touchActive = false;
                 menuOffset = 0;
                 menuSelection = 0;
-                // introActive ends up true only for difficulty2 values 8, 9, 30 and 33.
-                if (difficulty2 != 33 && difficulty2 != 8 && difficulty2 != 9
-                        && difficulty2 != 30 && difficulty2 != 33) {
+                // introActive ends up true only for levelId values 8, 9, 30 and 33.
+                if (levelId != 33 && levelId != 8 && levelId != 9
+                        && levelId != 30 && levelId != 33) {
                     introActive = false;
                 } else {
                     introActive = true;
@@ -2511,7 +2511,7 @@ public final class GameView extends View {
                 tickCount = 0;
                 EngineActivity.outOfGame = false;
                 if (player != null) {
-                    player.invincible = invincibleLevels[difficulty2] == 1;
+                    player.invincible = invincibleLevels[levelId] == 1;
                 }
                 if (musicOn) {
                     EngineActivity.soundPlayer.pauseBgMusic(bgMusicId);
@@ -2784,13 +2784,13 @@ public final class GameView extends View {
 	public static LibgdxImage iconImage;
 
 	/**
-	 * Always resets musicState to 0. A difficulty2 value not listed leaves bgMusicId unchanged and
+	 * Always resets musicState to 0. A levelId value not listed leaves bgMusicId unchanged and
 	 * starts no track, and play false starts track 0.
 	 */
 	public static void playMusic(boolean play) {
 		musicState = 0;
 		if (play) {
-			switch (difficulty2) {
+			switch (levelId) {
 			case 0:
 			case 1:
 			case 2:
@@ -2949,7 +2949,7 @@ public final class GameView extends View {
 	 * Requires 0 <= index <= blockCount and blockCount < blockList.length. Entries from index
 	 * onward move up one place. With blockCount 3 and index 1, entries 1 and 2 move to 2 and 3.
 	 */
-	public static void insertBullet(int x, int y, int width, int height, int index) {
+	public static void insertBlock(int x, int y, int width, int height, int index) {
 		System.arraycopy(blockList, index, blockList, index + 1,
 				blockCount - index);
 		blockList[index] = new Block();
@@ -3169,7 +3169,7 @@ public final class GameView extends View {
 		}
 	}
 
-	public static void loadLevel(int keyCode) {
+	public static void pressKey(int keyCode) {
 		// Ignored while inputLocked. The raw key is kept, and its mapped bits are added.
 		if (!inputLocked) {
 			int logicCode = Input.keyAction(keyCode);
@@ -3179,9 +3179,9 @@ public final class GameView extends View {
 	}
 	
 	public static void addAmmo(int index, int delta) {
-		// Same clamp as addPotions, but for 0..9999 over indices 0..2. When difficulty2 is 0, 32 or
+		// Same clamp as addPotions, but for 0..9999 over indices 0..2. When levelId is 0, 32 or
 		// 33, negative deltas are dropped.
-		if (index >= 0 && index <= 2 && (difficulty2 != 0 && difficulty2 != 32 && difficulty2 != 33 || delta >= 0)) {
+		if (index >= 0 && index <= 2 && (levelId != 0 && levelId != 32 && levelId != 33 || delta >= 0)) {
 			if (delta >= 0 && ammoCounts[index] + delta >= 9999) {
 				ammoCounts[index] = 9999;
 				return;
@@ -3281,7 +3281,7 @@ public final class GameView extends View {
 
 		// Store the common state of every saveable sprite.
 		for (int i = actorListHead; i >= 0; i = nextIndex[i]) {
-			Actor sprite = actorList2[i];
+			Actor sprite = actorSlots[i];
 			if (sprite != null && sprite.hasFlag(Actor.SAVED)) {
 				Sprite.saveValue(sprite.id,
 						(short) 2, sprite.actionId);
@@ -3297,9 +3297,9 @@ public final class GameView extends View {
 		}
 
 		// Cache the extra fields each sprite asks to keep, keyed by level and id.
-		int level2 = difficulty2;
+		int level2 = levelId;
 		for (int i = actorListHead; i >= 0; i = nextIndex[i]) {
-			Actor sprite2 = actorList2[i];
+			Actor sprite2 = actorSlots[i];
 			if (sprite2 != null && sprite2.hasFlag(Actor.SAVED)) {
 				// Must hold two rows. Row 0 lists ids read through getProperty and row 1 lists
 				// attribute indices, and the values are stored in that order. Rows of 2 and 3 give
@@ -3563,16 +3563,16 @@ public final class GameView extends View {
 	public static void setLevel(int level) {
 		// On screen 20 the previous level is left as it was rather than taking the outgoing level.
 		if (screenId != 20) {
-			prevLevel = difficulty2;
+			prevLevel = levelId;
 		}
-		difficulty2 = level;
+		levelId = level;
 		currentLevel = level;
 		// Each level is split into a high and low part by 16, so level 37 gives 2 and 5; a
 		// negative level such as -1 gives 0 and -1, since Java division truncates.
 		hudCursor = prevLevel / 16;
 		animId = prevLevel % 16;
-		hudMarker = difficulty2 / 16;
-		hudOffset = difficulty2 % 16;
+		hudMarker = levelId / 16;
+		hudOffset = levelId % 16;
 
 		setState(3);
 	}
@@ -3703,7 +3703,7 @@ public final class GameView extends View {
 				cfFont.drawString(cameraX2 / 15 + "", 610, 70, 0);
 			}
 		if (isPaused && fontSmall != null) {
-			fontSmall.drawString("curLevelID: " + (difficulty2 + 1), 20, 300, 0);
+			fontSmall.drawString("curLevelID: " + (levelId + 1), 20, 300, 0);
 		}
 		graphics.ChangeSpriteBatch(GameScreens.uiBatch);
 	}
@@ -3805,26 +3805,26 @@ public final class GameView extends View {
 		return isValid;
 	}
 
-	public static void updateActors2() {
+	public static void updateActiveActors() {
 		int i = actorListHead;
 		while (i >= 0) {
 			// The next index is saved before update() because update can deactivate this actor,
 			// which relinks nextIndex[i] into the free list and would send the walk there.
 			nextActorIndex = nextIndex[i];
-			actorList2[i].update();
+			actorSlots[i].update();
 			i = nextActorIndex;
 		}
 	}
 
 	public static void clearActiveActor() {
-		hoverX = -1;
-		hoverY = -1;
-		hoverZ = -1;
+		sceneGroup = -1;
+		sceneStep = -1;
+		sceneTicks = -1;
 		// activeIndex must be 0 or more here, or the array lookup throws; it is reset to -1
 		// afterwards.
 		short slot = actorClassRefs[activeIndex];
 		if (slot >= 0) {
-			actorList2[slot].release();
+			actorSlots[slot].release();
 		}
 		activeIndex = -1;
 		activeActor = null;
@@ -3856,19 +3856,19 @@ public final class GameView extends View {
 		if (GameView.screenId == 22 || GameView.screenId == 10 || GameView.screenId == 9
 				|| GameView.screenId == 21) {
 			if (hitRect(i, a, collisionRects[0])) {
-				loadLevel(1);
+				pressKey(1);
 
 			} else if (hitRect(i, a, collisionRects[1])) {
-				loadLevel(2);
+				pressKey(2);
 			}
 		}
 		if (GameView.screenId == 2) {
 			if (hitRect(i, a, collisionRects[2])) {
-				loadLevel(9);
+				pressKey(9);
 			} else if (hitRect(i, a, collisionRects[3])) {
-				loadLevel(12);
+				pressKey(12);
 			} else if (hitRect(i, a, collisionRects[4])) {
-				loadLevel(15);
+				pressKey(15);
 			}
 		}
 		if (GameView.screenId == 21) {
@@ -3876,14 +3876,14 @@ public final class GameView extends View {
 				// On screen 21 the first tap on an item only selects it by the index held at
 				// position 4 of its rect; a second tap on the selected item loads level 12.
 				if (selectedIndex == collisionRects[5][4]) {
-					loadLevel(12);
+					pressKey(12);
 				} else {
 					selectedIndex = collisionRects[5][4];
 				}
 
 			} else if (hitRect(i, a, collisionRects[6])) {
 				if (selectedIndex == collisionRects[6][4]) {
-					loadLevel(12);
+					pressKey(12);
 				} else {
 					selectedIndex = collisionRects[6][4];
 				}
@@ -3892,9 +3892,9 @@ public final class GameView extends View {
 		}
 		if (GameView.screenId == 9) {
 			if (hitRect(i, a, collisionRects[7])) {
-				loadLevel(11);
+				pressKey(11);
 			} else if (hitRect(i, a, collisionRects[8])) {
-				loadLevel(13);
+				pressKey(13);
 			}
 		}
 	}
@@ -3903,7 +3903,7 @@ public final class GameView extends View {
 
 	// Moves the actor from the active list to the free list.
 	public static Actor deactivateActor(int index) {
-		int classIndex = actorList2[index].classIndex;
+		int classIndex = actorSlots[index].classIndex;
 		// A negative classIndex means the actor has no class slot; otherwise the slot must already
 		// hold an active actor.
 		Assert.check(classIndex < 0 || actorClassRefs[classIndex] >= 0,
@@ -3911,7 +3911,7 @@ public final class GameView extends View {
 		Actor actor;
 		// When deactivate() refuses, both lists and the class slot stay unchanged and null is
 		// returned.
-		if (actorList2[index].deactivate()) {
+		if (actorSlots[index].deactivate()) {
 			if (classIndex >= 0) {
 				actorClassRefs[classIndex] = -1;
 			}
@@ -3937,7 +3937,7 @@ public final class GameView extends View {
 			if (Assert.logActors) {
 				Assert.log(" -- _active_actors_count " + Assert.activeActorCount);
 			}
-			actor = actorList2[index];
+			actor = actorSlots[index];
 		} else {
 			actor = null;
 		}
@@ -3950,7 +3950,7 @@ public final class GameView extends View {
 		if (actorClassRefs[classIndex] < 0) {
 			activateActor(classIndex, true).start();
 		}
-		return actorList2[actorClassRefs[classIndex]];
+		return actorSlots[actorClassRefs[classIndex]];
 	}
 
 	public static void releaseResources() {
@@ -3982,8 +3982,8 @@ public final class GameView extends View {
 		AnswerState.groupSizes = null;
 		AnswerState.groupMembers = null;
 		AnswerState.groupExtras = null;
-		hoverX = -1;
-		hoverY = -1;
+		sceneGroup = -1;
+		sceneStep = -1;
 		activeIndex = -1;
 		com.engine.res.ResourceTable.names = null;
 		com.engine.res.ResourceTable.offsets = null;
@@ -4092,21 +4092,21 @@ public final class GameView extends View {
 			int currentZ = current.getZ();
 			current.getW();
 			if (z < currentZ) {
-				insertBullet(target.getX(), target.getY(), target.getZ(), target.getW(), idx);
+				insertBlock(target.getX(), target.getY(), target.getZ(), target.getW(), idx);
 				block = true;
 			} else if (z == currentZ) {
 				if (y < currentY) {
-					insertBullet(target.getX(), target.getY(), target.getZ(), target.getW(), idx);
+					insertBlock(target.getX(), target.getY(), target.getZ(), target.getW(), idx);
 					block = true;
 				} else if (y == currentY) {
 					// Equal coordinates also insert at idx, so a new block goes in front of any
 					// block with the same z, y and x.
 					if (x < currentX) {
-						insertBullet(target.getX(), target.getY(), target.getZ(), target.getW(), idx);
+						insertBlock(target.getX(), target.getY(), target.getZ(), target.getW(), idx);
 
 						block = true;
 					} else if (x == currentX) {
-						insertBullet(target.getX(), target.getY(), target.getZ(), target.getW(), idx);
+						insertBlock(target.getX(), target.getY(), target.getZ(), target.getW(), idx);
 						block = true;
 					}
 				}
@@ -4118,7 +4118,7 @@ public final class GameView extends View {
 		}
 		// A block that sorts after every existing entry is placed at index blockCount.
 		if (!block) {
-			insertBullet(target.getX(), target.getY(), target.getZ(), target.getW(), blockCount);
+			insertBlock(target.getX(), target.getY(), target.getZ(), target.getW(), blockCount);
 		}
 	}
 
@@ -4323,11 +4323,11 @@ public final class GameView extends View {
                 // While actors are locked or the game is over, no game logic runs, but drawFrame
                 // still renders the frozen scene.
                 if (!actorsLocked && !gameOver) {
-                    // The banner ad is skipped on difficulty2 28 and whenever difficulty2 + 1 is a
-                    // multiple of 4 (difficulty2 = 3, 7, 11, ...). adCounter counts 20 frames,
+                    // The banner ad is skipped on levelId 28 and whenever levelId + 1 is a
+                    // multiple of 4 (levelId = 3, 7, 11, ...). adCounter counts 20 frames,
                     // shows the banner on the 21st and then stays at 21, so the banner is
                     // requested only once until adCounter is reset.
-                    if ((difficulty2 != 28) && ((difficulty2 + 1) % 4 != 0)) {
+                    if ((levelId != 28) && ((levelId + 1) % 4 != 0)) {
                         if (adCounter < 20) {
                             adCounter++;
                         } else if (adCounter == 20) {
@@ -4350,14 +4350,14 @@ public final class GameView extends View {
                     if (effectRight != null && isHudFocus) {
                         effectRight.update();
                     }
-                    // The ad config key uses the one-based level, so difficulty2 = 4 looks up
+                    // The ad config key uses the one-based level, so levelId = 4 looks up
                     // "game_level_5". isHudChanged is cleared before the handler message is sent,
                     // so message 12 goes out only once per finished animation.
                     if (adDialogAnim != null && isHudChanged) {
                         adDialogAnim.update();
                         if (adDialogAnim.isFinished()) {
                             if (!EngineActivity.instance.adsRemoved) {
-                                if (adConfig.getad("game_level_" + Integer.toString(difficulty2 + 1))) {
+                                if (adConfig.getad("game_level_" + Integer.toString(levelId + 1))) {
                                     AdunionIns.GetInstance(EngineActivity.instance);
                                 }
                             }
@@ -4384,7 +4384,7 @@ public final class GameView extends View {
                         controlAnim.update();
                     }
                     // Hint animations shown after 100 idle frames while their condition holds
-                    if (difficulty2 != 32 && difficulty2 != 33 && player.state != Actor.STATE_DEAD) {
+                    if (levelId != 32 && levelId != 33 && player.state != Actor.STATE_DEAD) {
                         if (panelLock != 1) {
                             if (!buttonLock) {
                                 // After 100 frames the counter stays at 100, and the condition is
@@ -4453,9 +4453,9 @@ public final class GameView extends View {
                                 }
                             }
                         }
-                        // The bian hint is never offered when difficulty2 is 0, but the fen and
+                        // The bian hint is never offered when levelId is 0, but the fen and
                         // bao hints are.
-                        if ((difficulty2 != 0) && (panelLock != 1)) {
+                        if ((levelId != 0) && (panelLock != 1)) {
                             if (!buttonLock) {
                                 if (bianCounter < 100) {
                                     bianCounter++;
@@ -4552,9 +4552,9 @@ public final class GameView extends View {
                             buttonB.play("quan", true);
                         }
                     }
-                    // onPressed holds whenever hoverX is non-negative.
+                    // onPressed holds whenever sceneGroup is non-negative.
                     boolean onPressed;
-                    if (hoverX >= 0) {
+                    if (sceneGroup >= 0) {
                         onPressed = true;
                     } else {
                         onPressed = false;
@@ -4564,7 +4564,7 @@ public final class GameView extends View {
                     runFrameLogic();
                     if (activeActor != null) {
                         // runPendingFrames needs all three conditions at once: attribute 16399 is
-                        // zero, hoverX is non-negative, and the fire key is held.
+                        // zero, sceneGroup is non-negative, and the fire key is held.
                         if (activeActor.getAttribute(16399) == 0 && onPressed) {
                             if (Input.isKeyPressed(Input.FIRE)) {
                                 runPendingFrames();
@@ -4780,16 +4780,16 @@ public final class GameView extends View {
             }
             case 26: {
                 // Each one-shot flag is cleared before it acts, so the branch runs once. The saved
-                // record only picks gameFlag; setLevel gets difficulty2 either way. With neither
+                // record only picks gameFlag; setLevel gets levelId either way. With neither
                 // flag set, the screen falls back to state 2.
                 if (hintVisible) {
                     hintVisible = false;
                     if (GameFlags.hasRecord("EVIL_HUNTER2_GAME")) {
                         gameFlag = 1;
-                        setLevel(difficulty2);
+                        setLevel(levelId);
                     } else {
                         gameFlag = 0;
-                        setLevel(difficulty2);
+                        setLevel(levelId);
                     }
                 } else if (isHidden) {
                     isHidden = false;
@@ -4821,7 +4821,7 @@ public final class GameView extends View {
                 break;
             }
             case 28: {
-                resetState2();
+                resetActors();
                 if (screenId == 28) {
                     drawFrame(canvas);
                     // The loading animation is neither advanced nor drawn while loadingHidden is
@@ -5160,75 +5160,75 @@ public final class GameView extends View {
                 // Actor positions are fixed point with 8 fractional bits, so >> 8 gives pixels.
                 // Actors are kept only within two screen widths of the camera; with width 800 that
                 // is a screen x from -1600 to 2400. There is no vertical test.
-                if ((actorList2[id].posX >> 8) - Camera.x > -(ScreenConfig.width << 1) &&
-                        (actorList2[id].posX >> 8) - Camera.x < ScreenConfig.width + (ScreenConfig.width << 1)) {
+                if ((actorSlots[id].posX >> 8) - Camera.x > -(ScreenConfig.width << 1) &&
+                        (actorSlots[id].posX >> 8) - Camera.x < ScreenConfig.width + (ScreenConfig.width << 1)) {
                     if (player.inCutscene) {
                         // In a cutscene, an actor marked coversHero is followed by a second draw
                         // of actor 0, so the hero ends up on top of it. No health bars are drawn
                         // in a cutscene.
-                        if (id == 0 || !actorList2[id].coversHero) {
-                            actorList2[id].draw(frame);
+                        if (id == 0 || !actorSlots[id].coversHero) {
+                            actorSlots[id].draw(frame);
                         } else {
-                            actorList2[id].draw(frame);
-                            actorList2[0].draw(frame);
+                            actorSlots[id].draw(frame);
+                            actorSlots[0].draw(frame);
                         }
                     } else {
-                        if (AnswerState.typeKinds[actorList2[id].typeIndex] == 70) {
+                        if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 70) {
                             // + binds tighter than <<, so this is (Camera.x + 600) << 8. The actor
                             // is pinned to screen point (600, 100) whatever its world position
                             // was; with Camera.x = 100, posX becomes 700 << 8 = 179200.
-                            actorList2[id].posX = Camera.x + 600 << 8;
-                            actorList2[id].posY = Camera.y + 100 << 8;
+                            actorSlots[id].posX = Camera.x + 600 << 8;
+                            actorSlots[id].posY = Camera.y + 100 << 8;
                             // This actor is drawn with the HUD batch. The game batch must be
                             // restored before the next actor is drawn.
                             graphics.ChangeSpriteBatch(GameScreens.uiBatch);
-                            actorList2[id].draw(frame);
+                            actorSlots[id].draw(frame);
                             graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
-                        } else if (AnswerState.typeKinds[actorList2[id].typeIndex] == 57) {
+                        } else if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 57) {
                             if (bossAnim != null) {
-                                bossAnim.draw((actorList2[id].posX >> 8) - Camera.x,
-                                        (actorList2[id].posY >> 8) - Camera.y);
+                                bossAnim.draw((actorSlots[id].posX >> 8) - Camera.x,
+                                        (actorSlots[id].posY >> 8) - Camera.y);
                             }
-                        } else if (AnswerState.typeKinds[actorList2[id].typeIndex] == 76) {
+                        } else if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 76) {
                             if (effectRight != null) {
-                                effectRight.draw((actorList2[id].posX >> 8) - Camera.x,
-                                        (actorList2[id].posY >> 8) - Camera.y);
+                                effectRight.draw((actorSlots[id].posX >> 8) - Camera.x,
+                                        (actorSlots[id].posY >> 8) - Camera.y);
                             }
-                        } else if (AnswerState.typeKinds[actorList2[id].typeIndex] == 75) {
+                        } else if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 75) {
                             if (effectTop != null) {
-                                effectTop.draw((actorList2[id].posX >> 8) - Camera.x,
-                                        (actorList2[id].posY >> 8) - Camera.y);
+                                effectTop.draw((actorSlots[id].posX >> 8) - Camera.x,
+                                        (actorSlots[id].posY >> 8) - Camera.y);
                             }
-                        } else if (AnswerState.typeKinds[actorList2[id].typeIndex] == 90) {
-                            if (actorList2[id].animation != null) {
-                                actorList2[id].animation.draw((actorList2[id].posX >> 8) - Camera.x,
-                                        (actorList2[id].posY >> 8) - Camera.y);
-                                actorList2[id].animation.update();
+                        } else if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 90) {
+                            if (actorSlots[id].animation != null) {
+                                actorSlots[id].animation.draw((actorSlots[id].posX >> 8) - Camera.x,
+                                        (actorSlots[id].posY >> 8) - Camera.y);
+                                actorSlots[id].animation.update();
                             }
-                        } else if (AnswerState.typeKinds[actorList2[id].typeIndex] == 91) {
-                            actorList2[id].posX = Camera.x + 650 << 8;
-                            actorList2[id].posY = Camera.y + 300 << 8;
+                        } else if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 91) {
+                            actorSlots[id].posX = Camera.x + 650 << 8;
+                            actorSlots[id].posY = Camera.y + 300 << 8;
                             graphics.ChangeSpriteBatch(GameScreens.uiBatch);
-                            actorList2[id].draw(frame);
+                            actorSlots[id].draw(frame);
                             graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
                         } else {
-                            actorList2[id].draw(frame);
+                            actorSlots[id].draw(frame);
                         }
                         // A bar appears only when health[1], the maximum, is positive. Its
                         // orientation follows direction 1.
-                        if (actorList2[id].health[1] > 0) {
-                            if (actorList2[id].direction == 1) {
-                                actorList2[id].drawHealthBarFlipped();
+                        if (actorSlots[id].health[1] > 0) {
+                            if (actorSlots[id].direction == 1) {
+                                actorSlots[id].drawHealthBarFlipped();
                             } else {
-                                actorList2[id].drawHealthBar();
+                                actorSlots[id].drawHealthBar();
                             }
                         }
                     }
-                } else if (AnswerState.typeKinds[actorList2[id].typeIndex] == 70) {
-                    actorList2[id].posX = Camera.x + 600 << 8;
-                    actorList2[id].posY = Camera.y + 100 << 8;
+                } else if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 70) {
+                    actorSlots[id].posX = Camera.x + 600 << 8;
+                    actorSlots[id].posY = Camera.y + 100 << 8;
                     graphics.ChangeSpriteBatch(GameScreens.uiBatch);
-                    actorList2[id].draw(frame);
+                    actorSlots[id].draw(frame);
                     graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
                 }
             }
@@ -5810,13 +5810,13 @@ public final class GameView extends View {
 		}
 	}
 
-	private static void resetState2() {
-		for (int i = 0; i < actorList2.length; ++i) {
-			if (actorList2[i] != null && actorList2[i].attachment != null) {
-				actorList2[i].attachment.dispose();
-				actorList2[i].attachment = null;
+	private static void resetActors() {
+		for (int i = 0; i < actorSlots.length; ++i) {
+			if (actorSlots[i] != null && actorSlots[i].attachment != null) {
+				actorSlots[i].attachment.dispose();
+				actorSlots[i].attachment = null;
 			}
-			actorList2[i] = new Actor();
+			actorSlots[i] = new Actor();
 		}
 		// The Hero object survives resets and always occupies actor slot 0.
 		if (player == null) {
@@ -5824,7 +5824,7 @@ public final class GameView extends View {
 		}
 
 		player.attachment = null;
-		actorList2[0] = player;
+		actorSlots[0] = player;
 		if (Assert.enabled) {
 			Assert.counter = 0;
 		}
@@ -5834,7 +5834,7 @@ public final class GameView extends View {
 		for (j = 0; j < 300; ++j) {
 			nextIndex[j] = (short) (j + 1);
 			prevActorIndex[j] = (short) (j - 1);
-			actorList2[j].slot = -1;
+			actorSlots[j].slot = -1;
 		}
 
 		// -1 ends the list in both directions.
@@ -5909,9 +5909,9 @@ public final class GameView extends View {
 
     // Builds the HUD controls and places the hero once loading has finished.
     private static void setupScene() {
-        // Idle state is on only when both difficulty2 and phase are 0; any other level or entry
+        // Idle state is on only when both levelId and phase are 0; any other level or entry
         // phase starts the scene active.
-        if (difficulty2 != 0 || phase != 0) {
+        if (levelId != 0 || phase != 0) {
             isIdleState = false;
         } else {
             isIdleState = true;
@@ -6002,12 +6002,12 @@ public final class GameView extends View {
         // entirely.
         switch (phase) {
             case 0:
-                resetState2();
+                resetActors();
                 player.reset();
                 setState(4);
                 break;
             case 1:
-                resetState2();
+                resetActors();
                 player.setState(GameFlags.startState);
                 player.slots[34] = Hero.idleState;
                 player.refresh();
@@ -6015,7 +6015,7 @@ public final class GameView extends View {
                 setState(4);
                 break;
             case 2:
-                resetState2();
+                resetActors();
                 player.setPosition(touchX, touchY);
                 player.setIndex(Hero.toIndex(touchId));
                 player.setAnim(0, true);
@@ -6326,7 +6326,7 @@ public final class GameView extends View {
                         if (groundImage == null) {
                             // Levels missing from this list get no background: hasBackground goes
                             // false and groundImage stays null.
-                            switch (difficulty2) {
+                            switch (levelId) {
                                 case 0:
                                 case 2:
                                 case 3:
@@ -6403,7 +6403,7 @@ public final class GameView extends View {
                     System.gc();
                 }
                 AnswerState resources = GameView.resourceManager;
-                AnswerState.setDifficulty(GameView.difficulty2);
+                AnswerState.setDifficulty(GameView.levelId);
             } else if (loadStep == 30) {
                 long timer = EngineActivity.getTime();
                 MapLoader mapLoader = MapLoader.getInstance();
@@ -6431,7 +6431,7 @@ public final class GameView extends View {
             } else if (loadStep == 90) {
                 long timer2 = EngineActivity.getTime();
 
-                int d = GameView.difficulty2;
+                int d = GameView.levelId;
                 AnswerState resources = GameView.resourceManager;
 
                 // Scripts load after the map and animations from earlier steps are in place, and
@@ -6791,7 +6791,7 @@ public final class GameView extends View {
                 }
 
                 // The boss panel is hidden on maps 32 and 33.
-                if ((difficulty2 != 32 && difficulty2 != 33) && bossPanel != null) {
+                if ((levelId != 32 && levelId != 33) && bossPanel != null) {
                     this.renderer.reset();
                     bossPanel.draw();
                 }
@@ -6803,7 +6803,7 @@ public final class GameView extends View {
                 }
                 // 效果控件按计时闪烁显示
                 if ((((pulseTimer / 15) % 2) == 0)
-                        && (invincibleLevels[difficulty2] != 1)
+                        && (invincibleLevels[levelId] != 1)
                         && effectPanel != null) {
                     this.renderer.reset();
                     effectPanel.draw();
@@ -7049,7 +7049,7 @@ public final class GameView extends View {
         if (!inputLocked) {
             // A repeat count of 0 means that holding back fires only once.
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && (screenId == 28)) {
-                loadLevel(12);
+                pressKey(12);
                 returnValue = true;
             } else if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && (screenId == 4)) {
                 // Back is consumed on screen 4 with no action, so the system does not act on it.
@@ -7331,7 +7331,7 @@ public final class GameView extends View {
         // The draw-order list holds every actor and effect of one frame.
         blockList = new Block[400];
         // Eight move-task slots, as updateActors walks them.
-        actorList = new MoveTask[8];
+        moveTasks = new MoveTask[8];
         effectNodeCount = 0;
         effectHead = 0;
         effectTail = 0;
@@ -7559,7 +7559,7 @@ public final class GameView extends View {
         bannerReady = false;
         // The four arrays are parallel, with 300 entries indexed by actor slot. Lists through
         // nextIndex end at -1, as the loops in hasReadyUnit show.
-        actorList2 = new Actor[300];
+        actorSlots = new Actor[300];
         nextIndex = new int[300];
         prevActorIndex = new int[300];
         actorFlags = new int[300];

@@ -18,8 +18,8 @@ public class MoveTask {
 
     /** Throws the actor from where it stands; false when all eight slots are busy. */
     public static boolean start(Actor actor, float vx, float vy, float ay, int limit) {
-        for (int i = 0; i < GameView.actorList.length; i++) {
-            if (GameView.actorList[i] == null) {
+        for (int i = 0; i < GameView.moveTasks.length; i++) {
+            if (GameView.moveTasks[i] == null) {
                 MoveTask task = new MoveTask();
                 task.actor = actor;
                 task.x = actor.posX;
@@ -28,7 +28,7 @@ public class MoveTask {
                 task.vy = vy;
                 task.ay = ay;
                 task.limit = limit;
-                GameView.actorList[i] = task;
+                GameView.moveTasks[i] = task;
                 return true;
             }
         }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An actor of the level, in a slot of GameView.actorList2. It is built from the level entry it
+ * An actor of the level, in a slot of GameView.actorSlots. It is built from the level entry it
  * stands for (id, or -1 for one made at run time), stands with its feet at (posX, posY) in 1/256
  * pixels, and keeps hit points and magic in values: {hp, max hp, mp, max mp} (also read as
  * attributes, stats and health).

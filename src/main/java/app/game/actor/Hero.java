@@ -305,7 +305,7 @@ public class Hero extends Sprite {
         }
         Actor nearest = null;
         for (int i = GameView.actorListHead; i >= 0; i = GameView.nextIndex[i]) {
-            Actor a = GameView.actorList2[i];
+            Actor a = GameView.actorSlots[i];
             int dx = (a.posX - posX) >> 8;
             boolean ahead = direction == 1 ? dx < 0 : dx > 0;
             if (isTargetable(a) && (AnswerState.typeFlags[a.typeIndex] & 1) != 0 && ahead && Math.abs(dx) < 500
@@ -321,7 +321,7 @@ public class Hero extends Sprite {
     /** Strikes every standing enemy in view (or only those within reach of the hero). */
     private void strikeAll(boolean closeOnly, int damage, int kind) {
         for (int i = GameView.actorListHead; i >= 0; i = GameView.nextIndex[i]) {
-            Actor a = GameView.actorList2[i];
+            Actor a = GameView.actorSlots[i];
             if (!isTargetable(a) || (AnswerState.typeFlags[a.typeIndex] & 1) == 0) {
                 continue;
             }
@@ -370,7 +370,7 @@ public class Hero extends Sprite {
             attacking = true;
             int blow = (int) (100 * power(0) * (state == STATE_TRANSFORMED ? 2 : 1));
             for (int i = GameView.actorListHead; i >= 0; i = GameView.nextIndex[i]) {
-                Actor a = GameView.actorList2[i];
+                Actor a = GameView.actorSlots[i];
                 int dx = (a.posX - posX) >> 8;
                 boolean ahead = direction == 1 ? dx <= 0 : dx >= 0;
                 if (isTargetable(a) && (AnswerState.typeFlags[a.typeIndex] & 1) != 0 && ahead && near(a, 40)) {

@@ -16,7 +16,7 @@ public class EffectPanel extends Control {
     /** The offer shows, and takes touches, until invincibility is bought for the level. */
     @Override
     public boolean touch(int px, int py, int id, int type) {
-        return GameView.invincibleLevels[GameView.difficulty2] != 1 && super.touch(px, py, id, type);
+        return GameView.invincibleLevels[GameView.levelId] != 1 && super.touch(px, py, id, type);
     }
 
     @Override

@@ -178,8 +178,8 @@ public class BuyBeforeDialog extends GameShowDialog {
 						buybeforeDialog.dismiss();
 					}
 				} else if (GameView.focusTarget == 10) {
-					// Ownership for target 10 is read per difficulty via difficulty2.
-					if (GameView.invincibleLevels[GameView.difficulty2] == 1) {
+					// Ownership for target 10 is read per level via levelId.
+					if (GameView.invincibleLevels[GameView.levelId] == 1) {
 						if (!GameView.getLanguage().equals("zh-CN")) {
 							Toast.makeText(EngineActivity.instance, " Thanh Toán", Toast.LENGTH_SHORT).show();
 						} else {

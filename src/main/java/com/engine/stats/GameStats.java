@@ -128,7 +128,7 @@ public class GameStats {
                 }
             }
         }
-        if (GameView.difficulty2 >= 32 && Level.currentTime() - clockStart >= CHALLENGE_TIME) {
+        if (GameView.levelId >= 32 && Level.currentTime() - clockStart >= CHALLENGE_TIME) {
             updated = true;
             GameView.setPaused(true);
             GameView.dialog.showDialog(MyDialog.TIMEUP_DIALOG, Integer.valueOf(MyDialog.TIMEUP_DIALOG));

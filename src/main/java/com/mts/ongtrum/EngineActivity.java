@@ -189,7 +189,7 @@ public class EngineActivity extends AndroidApplication {
                 GameView.addPotions(1, 20);
                 break;
             case 7:
-                GameView.invincibleLevels[GameView.difficulty2] = 1;
+                GameView.invincibleLevels[GameView.levelId] = 1;
                 GameView.player.invincible = true;
                 break;
             case 8:
@@ -231,7 +231,7 @@ public class EngineActivity extends AndroidApplication {
         outOfGame = false;
         Hero.hitCount = 0;
         // A challenge level says what it takes to win before it starts.
-        if (GameView.difficulty2 >= 32) {
+        if (GameView.levelId >= 32) {
             GameView.setPaused(true);
             GameView.dialog.showDialog(MyDialog.SHOWCONDITIONOFWIN, "Defeat every enemy before the time runs out");
         }

@@ -28,7 +28,7 @@ public class CombatTest {
         GameView.player.posX = x << 8;
         GameView.player.direction = 0;
         assertTrue(GameHost.runUntil(() -> GameView.actorClassRefs[entry] >= 0, 60));
-        return GameView.actorList2[GameView.actorClassRefs[entry]];
+        return GameView.actorSlots[GameView.actorClassRefs[entry]];
     }
 
     @Test

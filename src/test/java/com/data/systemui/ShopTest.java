@@ -37,7 +37,7 @@ public class ShopTest {
         GameHost.click(R.id.buybeforeBuy);
 
         assertEquals(0, Hero.getCoins());
-        assertEquals(1, GameView.invincibleLevels[GameView.difficulty2]);
+        assertEquals(1, GameView.invincibleLevels[GameView.levelId]);
         assertTrue(GameFlags.hasRecord("EVIL_HUNTER2_GAME"));
         // The obtained dialog's OK leaves nothing paused.
         GameHost.click(R.id.gotOk);
