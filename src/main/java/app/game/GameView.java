@@ -710,7 +710,7 @@ public final class GameView extends View {
     public static short[] upButtonRect;
     public static short[] downButtonRect;
     public static short[] attackButtonRect;
-    public static boolean hpPressed;
+    public static boolean backButtonPressed;
     public static boolean secondButtonPressed;
     public static int buttonLockCount;
     static int pressTimer;
@@ -898,9 +898,7 @@ public final class GameView extends View {
     private static LibgdxImage menuPanel;
     private static LibgdxImage menuCursor;
     private static LibgdxImage menuLogo;
-    static boolean backButtonPressed;
     public static short[] nextButtonRect;
-    static boolean nextButtonPressed;
     public static short[] leftPanelRect;
     public static short[] middlePanelRect;
     public static short[] rightPanelRect;
@@ -910,7 +908,6 @@ public final class GameView extends View {
     public static int panelPaddingX;
     public static int panelPaddingY;
     public static short[] menuButtonRect;
-    static boolean menuButtonPressed;
     static boolean okButtonPressed;
     public static short[] shopButtonRect;
     static boolean shopButtonPressed;
@@ -2761,21 +2758,9 @@ public final class GameView extends View {
 	public static Block[] blockList;
 	public static boolean enemySpawned;
 	public static int[] potionCounts;
-	public static short[] buttonRectA;
-	public static short[] buttonRectB;
-	static boolean isButtonB;
-	public static short[] buttonRectC;
-	public static short[] buttonRectD;
-	public static short[] buttonRectE;
-	public static short[] buttonRectF;
-	static boolean isButtonF;
-	public static short[] buttonRectG;
+	static boolean nextButtonPressed;
+	static boolean menuButtonPressed;
 	static boolean isButtonG;
-	public static short[] buttonRectH;
-	public static short[] aboutButton;
-	public static short[] buttonRectJ;
-	public static short[] buttonRectK;
-	public static short[] buttonRectL;
 	public static boolean dialogOpen2;
 	// 开始菜单标签
     static final String[] labels;
@@ -2862,11 +2847,11 @@ public final class GameView extends View {
 	public static void handleTouch(int x, int y, int touchType) {
 		if (screenId == 36 && animPhase == 5) {
 			if (touchType == 0) {
-				if (CollisionChecker.contains(x, y, buttonRectC)) {
+				if (CollisionChecker.contains(x, y, leftPanelRect)) {
 					selectedWeapon = 0;
 					EngineActivity.soundPlayer.playEffectMusic(34);
 				}
-				if (CollisionChecker.contains(x, y, buttonRectD)) {
+				if (CollisionChecker.contains(x, y, middlePanelRect)) {
 					// When weaponsOwned[2] is not 1, message 2 goes to the handler instead of
 					// setting the choice.
 					if (weaponsOwned[2] == 1) {
@@ -2879,42 +2864,42 @@ public final class GameView extends View {
 					}
 					EngineActivity.soundPlayer.playEffectMusic(34);
 				}
-				if (CollisionChecker.contains(x, y, buttonRectE)) {
+				if (CollisionChecker.contains(x, y, rightPanelRect)) {
 					selectedWeapon = 1;
 					EngineActivity.soundPlayer.playEffectMusic(34);
 				}
-				if (CollisionChecker.contains(x, y, buttonRectA)) {
+				if (CollisionChecker.contains(x, y, backButtonRect)) {
 					EngineActivity.soundPlayer.playEffectMusic(34);
-					hpPressed = true;
+					backButtonPressed = true;
 				}
-					if (CollisionChecker.contains(x, y, buttonRectB)) {
+					if (CollisionChecker.contains(x, y, nextButtonRect)) {
 						EngineActivity.soundPlayer.playEffectMusic(34);
-						isButtonB = true;
+						nextButtonPressed = true;
 					}
 				
 			}
 			if (touchType == 2) {
-					if (!CollisionChecker.contains(x, y, buttonRectA)) {
-						hpPressed = false;
+					if (!CollisionChecker.contains(x, y, backButtonRect)) {
+						backButtonPressed = false;
 					}
 			
-				if (!CollisionChecker.contains(x, y, buttonRectB)) {
-					isButtonB = false;
+				if (!CollisionChecker.contains(x, y, nextButtonRect)) {
+					nextButtonPressed = false;
 				}
 			}
-	  // Both press flags are cleared before the hit test, so a release over A or B acts even if
-	  // the press began elsewhere. If both rectangles hold the point, B is checked last and
+	  // Both press flags are cleared before the hit test, so a release over back or next acts even if
+	  // the press began elsewhere. If both rectangles hold the point, next is checked last and
 	  // animPhase ends at 8.
 	  if (touchType == 1) {
-		 hpPressed=false;
-		 isButtonB=false;
-				if (CollisionChecker.contains(x, y, buttonRectA)) 
+		 backButtonPressed=false;
+		 nextButtonPressed=false;
+				if (CollisionChecker.contains(x, y, backButtonRect)) 
 				{
 					animPhase = 6;
 
 				}
 	
-				if (CollisionChecker.contains(x, y, buttonRectB)) 
+				if (CollisionChecker.contains(x, y, nextButtonRect)) 
 				{
 
 					animPhase = 8;
@@ -3198,38 +3183,38 @@ public final class GameView extends View {
 				&& !MyDialog.ShowAbout) {
 
 			if (pressType == 0) {
-				if (CollisionChecker.contains(x, y, buttonRectF)) {
-					isButtonF = true;
+				if (CollisionChecker.contains(x, y, menuButtonRect)) {
+					menuButtonPressed = true;
 					EngineActivity.soundPlayer.playEffectMusic(34);
 				}
 
-				if (CollisionChecker.contains(x, y, buttonRectG)) {
+				if (CollisionChecker.contains(x, y, okButtonRect)) {
 					EngineActivity.soundPlayer.playEffectMusic(34);
 				}
-				if (CollisionChecker.contains(x, y, aboutButton)) {
+				if (CollisionChecker.contains(x, y, helpButtonRect)) {
 					EngineActivity.soundPlayer.playEffectMusic(34);
 				}
 			}
 		if (pressType == 2) {
 
-			if (!CollisionChecker.contains(x, y, buttonRectF)) {
-					isButtonF = false;
+			if (!CollisionChecker.contains(x, y, menuButtonRect)) {
+					menuButtonPressed = false;
 				}
 			
 			}
 			if (pressType == 1) {
 				
-				if (CollisionChecker.contains(x, y, buttonRectF)){
-					// Only a release that follows a press on F sends message 50.
-					if (isButtonF) {
-							isButtonF = false;
+				if (CollisionChecker.contains(x, y, menuButtonRect)){
+					// Only a release that follows a press on menuButtonRect sends message 50.
+					if (menuButtonPressed) {
+							menuButtonPressed = false;
 							Message msg = new Message();
 							msg.what = 50;
 							EngineActivity.handler.sendMessage(msg);
 						}
 					
 				}
-				if (CollisionChecker.contains(x, y, buttonRectG)) {
+				if (CollisionChecker.contains(x, y, okButtonRect)) {
 					if (musicOn) {
 						isButtonG = true;
 						effectLoaded = false;
@@ -3244,28 +3229,28 @@ public final class GameView extends View {
 					}
 				}
 				
-				if (CollisionChecker.contains(x, y, aboutButton)) {
+				if (CollisionChecker.contains(x, y, helpButtonRect)) {
 					Message msg = new Message();
 					msg.what = 51;
 					EngineActivity.handler.sendMessage(msg);
 				}
-				if (CollisionChecker.contains(x, y, buttonRectK)&&!MyDialog.ShowHelp) {
+				if (CollisionChecker.contains(x, y, noButtonRect)&&!MyDialog.ShowHelp) {
 					Message msg = new Message();
 					msg.what = 52;
 					EngineActivity.handler.sendMessage(msg);
 				}
-				if (CollisionChecker.contains(x, y, buttonRectJ)&&!MyDialog.ShowAbout) {
+				if (CollisionChecker.contains(x, y, yesButtonRect)&&!MyDialog.ShowAbout) {
 					PayHelper.prepareAbout();	
 					Message msg = new Message();
 					msg.what = 53;
 					EngineActivity.handler.sendMessage(msg);
 				}
-				if (CollisionChecker.contains(x, y, buttonRectH)&&extraButtonsEnabled) {
+				if (CollisionChecker.contains(x, y, shopButtonRect)&&extraButtonsEnabled) {
 					Message msg = new Message();
 					msg.what = 6;
 					EngineActivity.handler.sendMessage(msg);
 				}
-				if (CollisionChecker.contains(x, y, buttonRectL)&&extraButtonsEnabled) {
+				if (CollisionChecker.contains(x, y, pauseButtonRect)&&extraButtonsEnabled) {
 					AdunionIns.GetInstance(EngineActivity.instance).linkToGameScore();
 					}
 				
@@ -3406,7 +3391,7 @@ public final class GameView extends View {
 	 * Acts only on a tap inside helpButtonRect. The first matching flag group decides the branch,
 	 * and its flags are cleared before any cost check.
 	 */
-	public static void handleShop(int x, int y) {
+	public static void handleSkill(int x, int y) {
 		if (CollisionChecker.contains(x, y, helpButtonRect)) {
 			if (isSkillPressed || baoShown) {
 				if (isSkillPressed) {
@@ -4267,8 +4252,8 @@ public final class GameView extends View {
                     if (gunBgImage2 != null) {
                         graphics.drawImage(gunBgImage2, 0, 0, 0);
                     }
-                    // The start button shows its pressed image while isButtonF is set.
-                    if (isButtonF) {
+                    // The start button shows its pressed image while menuButtonPressed is set.
+                    if (menuButtonPressed) {
                         if (menuStartPressedImage != null) {
                             graphics.drawImage(menuStartPressedImage, 0, 225, 0);
                         }
@@ -4928,9 +4913,9 @@ public final class GameView extends View {
                             graphics.drawImage(sdGunUiAltImage, thirdSlotX, bottomPanelY, 20);
                         }
                     }
-                    // Each side button shows its pressed image while its flag is set: hpPressed
-                    // for the left button, isButtonB for the right.
-                    if (hpPressed) {
+                    // Each side button shows its pressed image while its flag is set: backButtonPressed
+                    // for the left button, nextButtonPressed for the right.
+                    if (backButtonPressed) {
                         if (gunBackAltImage != null) {
                             graphics.drawImage(gunBackAltImage, backButtonX, introStep, 20);
                         }
@@ -4939,7 +4924,7 @@ public final class GameView extends View {
                             graphics.drawImage(gunBackImage, backButtonX, introStep, 20);
                         }
                     }
-                    if (isButtonB) {
+                    if (nextButtonPressed) {
                         if (toRunAltImage != null) {
                             graphics.drawImage(toRunAltImage, startButtonX, buttonY, 20);
                         }
@@ -7438,19 +7423,6 @@ public final class GameView extends View {
         noButtonRect = new short[]{210, 230, 335, 310};
         confirmPressed = false;
         pauseButtonRect = new short[]{5, 10, 135, 75};
-        // The prepare screen and the main menu test touches against these same rectangles.
-        buttonRectA = backButtonRect;
-        buttonRectB = nextButtonRect;
-        buttonRectC = leftPanelRect;
-        buttonRectD = middlePanelRect;
-        buttonRectE = rightPanelRect;
-        buttonRectF = menuButtonRect;
-        buttonRectG = okButtonRect;
-        buttonRectH = shopButtonRect;
-        aboutButton = helpButtonRect;
-        buttonRectJ = yesButtonRect;
-        buttonRectK = noButtonRect;
-        buttonRectL = pauseButtonRect;
         menuDialogOpen = false;
         isSettingOn = false;
         isSoundOn = false;

@@ -29,6 +29,6 @@ public class BossPanel extends Control {
     @Override
     protected void onTap() {
         GameView.isMenuOpen = true;
-        GameView.handleShop(GameView.helpButtonRect[0], GameView.helpButtonRect[1]);
+        GameView.handleSkill(GameView.helpButtonRect[0], GameView.helpButtonRect[1]);
     }
 }

@@ -123,7 +123,7 @@ public class Control {
             }
         }
         if (type == 1) {
-            GameView.handleShop(px, py);
+            GameView.handleSkill(px, py);
         }
     }
 }

@@ -42,6 +42,6 @@ public class SkillPanel extends Control {
 
     /** Runs the skill handler of the game view, which reads which skill was asked for. */
     protected void useSkill() {
-        GameView.handleShop(GameView.helpButtonRect[0], GameView.helpButtonRect[1]);
+        GameView.handleSkill(GameView.helpButtonRect[0], GameView.helpButtonRect[1]);
     }
 }

@@ -82,7 +82,7 @@ public class CombatTest {
         second.values[0] = 10;
         int mp = GameView.player.values[2];
         GameView.isSkillPressed = true;
-        GameView.handleShop(GameView.helpButtonRect[0], GameView.helpButtonRect[1]);
+        GameView.handleSkill(GameView.helpButtonRect[0], GameView.helpButtonRect[1]);
         assertEquals(mp - 100, GameView.player.values[2]);
         assertEquals(Actor.STATE_DEAD, second.state);
         assertEquals(2, GameView.killCount);
