@@ -85,7 +85,6 @@ import com.mts.ongtrum.Progress;
 import com.sdk.pay.PayHelper;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -3729,7 +3728,6 @@ public final class GameView extends View {
 					if (pendingImage != null) {
 						drawEffect(canvas, pendingImage);
 					}
-					int[] boxes = dialogBoxes;
 				}
 			} else {
 				if (Level.visible) {
@@ -3737,13 +3735,11 @@ public final class GameView extends View {
 						pendingImage.setFrame(-1);
 						drawEffect(canvas, pendingImage);
 					}
-					int[] boxes = dialogBoxes;
 				}
 			}
 			break;
 		case 1:
 			if (Level.visible) {
-				int[] boxes = dialogBoxes;
 			}
 			break;
 		default:
@@ -4051,12 +4047,10 @@ public final class GameView extends View {
 		for (int i = 0; i < Labels.items.length; i++) {
 			String label = Labels.items[i];
 			int x = ScreenConfig.centerX;
-			int y = ScreenConfig.centerY;
 			CollisionChecker.drawText(canvas, label, x, 17, 16764023, -1);
 		}
 		String label = Labels.items[selectedIndex];
 		int x = ScreenConfig.centerX;
-		int y = ScreenConfig.centerY;
 		CollisionChecker.drawText(canvas, label, x, 17, 65280, 16777215);
 		drawDialog(canvas, "\u0237\ufffd\ufffd", "\u0221\ufffd\ufffd", -1);
 	}
@@ -4606,29 +4600,16 @@ public final class GameView extends View {
                 checkExitKey();
                 if ((screenId == 8)) {
                     int x = ScreenConfig.width / 2;
-                    int y = ScreenConfig.height;
                     String g2 = "\ufffd\u01f7\ufffd\ufffd\u02f3\ufffd\ufffd\ufffd\u03f7?";
                     CollisionChecker.drawText(canvas, g2, x, 33, 16764023, -1);
                     drawClipped(canvas, 0);
                     canvas.setColor(11387335);
-                    int x1 = ScreenConfig.width;
                     canvas.setColor(12897486);
-                    int x2 = ScreenConfig.width;
                     canvas.setColor(14279397);
-                    int x3 = ScreenConfig.width;
                     drawClipped(canvas, ScreenConfig.height - 20);
                     canvas.setColor(11387335);
-                    int y4 = ScreenConfig.height;
-                    int x4 = ScreenConfig.width;
-                    int y5 = ScreenConfig.height;
                     canvas.setColor(12897486);
-                    int y6 = ScreenConfig.height;
-                    int x5 = ScreenConfig.width;
-                    int y7 = ScreenConfig.height;
                     canvas.setColor(14279397);
-                    int y8 = ScreenConfig.height;
-                    int x6 = ScreenConfig.width;
-                    int y9 = ScreenConfig.height;
 
                     String head = "\u0237\ufffd\ufffd";
                     String head2 = "\ufffd\ufffd\ufffd\ufffd";
@@ -4649,7 +4630,6 @@ public final class GameView extends View {
                         // maxScroll - 1 and maxScroll becomes 0.
                         menuIndex = (menuIndex + maxScroll) % maxScroll;
                     }
-                    int start = menuIndex;
                     int x = ScreenConfig.width / 2;
                     String g2 = messageQueue[0];
                     CollisionChecker.drawText(canvas, g2, x, 33, 16764023, -1);
@@ -4657,13 +4637,11 @@ public final class GameView extends View {
                     // last. messageQueue[0] is always used as the title.
                     if ((menuIndex != 0)) {
                         int x1 = (ScreenConfig.width >>> 1) - 15;
-                        int y1 = ScreenConfig.height;
                         String g3 = "<<";
                         CollisionChecker.drawText(canvas, g3, x1, 17, 8421504, 0xFFFFFF);
                     }
                     if ((menuIndex != maxScroll - 1)) {
                         int x2 = (ScreenConfig.width >>> 1) + 15;
-                        int y2 = ScreenConfig.height;
                         String g4 = ">>";
                         CollisionChecker.drawText(canvas, g4, x2, 17, 8421504, 0xFFFFFF);
                     }
@@ -4739,7 +4717,6 @@ public final class GameView extends View {
                 handleStartInput();
                 if (screenId == 22) {
                     int x = ScreenConfig.centerX;
-                    int y = ScreenConfig.centerY;
                     String g2 = "\ufffd\u01f7\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd?";
                     CollisionChecker.drawText(canvas, g2, x, 33, 16764023, 0);
                     drawDialog(canvas, ScreenConfig.softKeyLabels[0], ScreenConfig.softKeyLabels[1], 0);
@@ -4750,7 +4727,6 @@ public final class GameView extends View {
                 handleConfirmInput();
                 if (screenId == 23) {
                     int x = ScreenConfig.centerX;
-                    int y = ScreenConfig.centerY;
                     String g2 = "\ufffd\ufffd\ufffd\u047e\ufffd\ufffd\ufffd\ufffd\ufffd";
                     CollisionChecker.drawText(canvas, g2, x, 33, 0xFFFFFF, 8421504);
                 }
@@ -5086,7 +5062,6 @@ public final class GameView extends View {
             // Outside the intro, the alternating vertical offset is switched off.
             lastTouchY = 0;
             float f1 = GameScreens.camera.zoom;
-            float f2 = GameScreens.camera.zoom;
             if (hasBackground) {
                 int i;
                 setYOffsetByStage();
@@ -6071,7 +6046,6 @@ public final class GameView extends View {
         // slot 0.
         player.slots[0] = player.slots[1];
 
-        EngineActivity engine = EngineActivity.instance;
         EngineActivity.startEngine();
         player.slots[8] = player.loadSprite(16407);
         player.slots[9] = player.loadSprite(16408);
@@ -6374,7 +6348,6 @@ public final class GameView extends View {
                     }
 
                     // A prevLevel of -1 skips rebuilding the animation id tables from animId.
-                    final int prev = prevLevel;
                     releaseResources();
                     if (prevLevel != -1) {
                         animationIds = AnimationLoader.loadIds(animId);
@@ -6387,7 +6360,6 @@ public final class GameView extends View {
                     // released, before the map and animations for the next level are loaded.
                     System.gc();
                 }
-                AnswerState resources = GameView.resourceManager;
                 AnswerState.setDifficulty(GameView.levelId);
             } else if (loadStep == 30) {
                 long timer = EngineActivity.getTime();
@@ -6416,8 +6388,6 @@ public final class GameView extends View {
             } else if (loadStep == 90) {
                 long timer2 = EngineActivity.getTime();
 
-                int d = GameView.levelId;
-                AnswerState resources = GameView.resourceManager;
 
                 // Scripts load after the map and animations from earlier steps are in place, and
                 // the team lists are reset right after the new script.
@@ -6975,7 +6945,6 @@ public final class GameView extends View {
         while (timeStart > System.currentTimeMillis()) {
             Thread.yield();
         }
-        boolean running = GameView.gameRunning;
     }
 
 
@@ -7324,8 +7293,7 @@ public final class GameView extends View {
         comboCount = 0;
         comboActive = false;
         comboTimer = 0;
-        // Array.newInstance with two sizes builds the same zero-filled array as new int[3][2].
-        comboPositions = (int[][]) Array.newInstance(int.class, 3, 2);
+        comboPositions = new int[3][2];
         bossWarning = false;
         bossActive = false;
         targetSprite = null;
@@ -7333,10 +7301,10 @@ public final class GameView extends View {
         heroCount = 0;
         heroStates = new int[5];
         heroIndex = 0;
-        touchRects = (short[][]) Array.newInstance(short.class, 2, 4);
-        touchStart = (int[][]) Array.newInstance(int.class, 2, 2);
-        touchMove = (int[][]) Array.newInstance(int.class, 2, 2);
-        touchEnd = (int[][]) Array.newInstance(int.class, 2, 2);
+        touchRects = new short[2][4];
+        touchStart = new int[2][2];
+        touchMove = new int[2][2];
+        touchEnd = new int[2][2];
         touchCount = 0;
         multiTouch = false;
         scrollX = 0;
@@ -7365,7 +7333,7 @@ public final class GameView extends View {
         modes[1] = 1;
         weaponsOwned = modes;
         skillLevels = new int[12];
-        lookupCube = (int[][][]) Array.newInstance(int.class, 4, 4, 4);
+        lookupCube = new int[4][4][4];
         sizeTable = new int[8];
         goldEarned = 0;
         enemiesKilled = 0;
@@ -7373,7 +7341,7 @@ public final class GameView extends View {
         invincibleLevels = new int[35];
         enemyDamage = new int[6];
         shopPage = 0;
-        shopPositions = (int[][]) Array.newInstance(int.class, 5, 2);
+        shopPositions = new int[5][2];
         shopOpen = false;
         dataLoader = Loaders.createDataLoader();
         resources = AnswerState.getInstance();

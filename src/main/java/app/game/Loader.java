@@ -1,6 +1,5 @@
 package app.game;
 
-import com.engine.io.DataReader;
 
 import java.io.DataInputStream;
 import java.io.IOException;

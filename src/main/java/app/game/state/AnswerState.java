@@ -203,7 +203,7 @@ public class AnswerState {
             dialogOptions[id] = new String[]{texts[1], texts[2], texts[3]};
             dialogOptionData[id] = new short[3][];
             for (int a = 0; a < 3; a++) {
-                dialogOptionData[id][a] = new short[]{(short) (a == correct ? gold : 0)};
+                dialogOptionData[id][a] = new short[]{a == correct ? gold : 0};
             }
             answers[id] = -1;
         }

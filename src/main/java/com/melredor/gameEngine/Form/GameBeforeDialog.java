@@ -54,7 +54,7 @@ public class GameBeforeDialog {
 				GameView.lastTarget = i;
 				// Design coordinates are scaled by scaleX / 1000. For example, with scaleX at
 				// 2000, x = 228 becomes 456 screen units.
-				GameView.skillButtons[i].setPosition(228.0f * scaleX / 1000, (float) (331 - i * 90) * scaleY / 1000);
+				GameView.skillButtons[i].setPosition(228.0f * scaleX / 1000, (331 - i * 90) * scaleY / 1000);
 				// Sizes are scaled the same way as positions, so the buttons keep their design
 				// proportions on any screen.
 				GameView.skillButtons[i].setSize(GameView.skillButtons[i].getWidth() * scaleX / 1000, GameView.skillButtons[i].getHeight() * scaleY / 1000);
@@ -137,7 +137,7 @@ public class GameBeforeDialog {
 		for (int i = 0; i < 4; i++) {
 			GameView.lastTarget = i;
 			// The upgrade column sits at x 576, and its rows start at 393 rather than 331.
-			GameView.upgradeButtons[i].setPosition(576.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
+			GameView.upgradeButtons[i].setPosition(576.0f * scaleX / 1000, (393 - i * 90) * scaleY / 1000);
 			GameView.upgradeButtons[i].setSize(GameView.upgradeButtons[i].getWidth() * scaleX / 1000, GameView.upgradeButtons[i].getHeight() * scaleY / 1000);
 			if (!(GameView.skillLevels[i] == 3)) {
 				SelectHeroStage.addActor(GameView.upgradeButtons[i]);
@@ -228,7 +228,7 @@ public class GameBeforeDialog {
 		}
 		for (int i = 0; i < 4; i++) {
 			GameView.lastTarget = i;
-			GameView.upgradeAllButtons[i].setPosition(672.0f * scaleX / 1000, (float) (393 - i * 90) * scaleY / 1000);
+			GameView.upgradeAllButtons[i].setPosition(672.0f * scaleX / 1000, (393 - i * 90) * scaleY / 1000);
 			GameView.upgradeAllButtons[i].setSize(GameView.upgradeAllButtons[i].getWidth() * scaleX / 1000, GameView.upgradeAllButtons[i].getHeight() * scaleY / 1000);
 			if (!(GameView.skillLevels[i] == 3)) {
 				SelectHeroStage.addActor(GameView.upgradeAllButtons[i]);
@@ -319,7 +319,7 @@ public class GameBeforeDialog {
 		// This button is added only when billing is disabled and the language is not zh-CN.
 		if (!GameView.billingEnabled && !GameView.getLanguage().equals("zh-CN")) {
 			final Button button = new Button(GameView.totalUpdate2Image, GameView.totalUpdate1Image);
-			button.setPosition(346.0f * scaleX / 1000, (float) (-25) * scaleY / 1000);
+			button.setPosition(346.0f * scaleX / 1000, -25 * scaleY / 1000);
 			button.setSize(button.getWidth() * scaleX / 1000, button.getHeight() * scaleY / 1000);
 			SelectHeroStage.addActor(button);
 			button.addListener(new ClickListener() {
@@ -351,7 +351,7 @@ public class GameBeforeDialog {
 		}
 		final Button nextButton = new Button(GameView.beforeNext2Image, GameView.beforeNext1Image);
 		// x = screenWidth - 142 in design units anchors the button to the right edge.
-		nextButton.setPosition((float) (ScreenConfig.screenWidth - 142) * scaleX / 1000, (float) 12 * scaleY / 1000);
+		nextButton.setPosition((ScreenConfig.screenWidth - 142) * scaleX / 1000, 12 * scaleY / 1000);
 		nextButton.setSize(nextButton.getWidth() * scaleX / 1000, nextButton.getHeight() * scaleY / 1000);
 		SelectHeroStage.addActor(nextButton);
 		nextButton.addListener(new ClickListener() {
@@ -373,7 +373,7 @@ public class GameBeforeDialog {
 		final Button backButton = new Button(GameView.beforeBack2Image, GameView.beforeBack1Image);
 		// y = screenHeight minus the button height places it flush with the top edge in design
 		// units.
-		backButton.setPosition(0.0f * scaleX / 1000, (float) (ScreenConfig.screenHeight - backButton.getHeight()) * scaleY / 1000);
+		backButton.setPosition(0.0f * scaleX / 1000, (ScreenConfig.screenHeight - backButton.getHeight()) * scaleY / 1000);
 		if (scaleX / 1000 < 600.0f) {
 			backButton.setSize(backButton.getWidth() * scaleX / 1000, backButton.getHeight() * scaleY / 1000);
 		} else if (scaleX / 1000 > 600.0f && scaleX / 1000 < 1000.0f) {
