@@ -280,9 +280,9 @@ public final class GameView extends View {
     public static SpriteAnimation buttonAnim;
     public static SpriteAnimation pressAnim;
     public static SpriteAnimation controlAnim;
-    public static SpriteAnimation adDialogAnim;
-    public static SpriteAnimation effectRight;
-    public static SpriteAnimation effectTop;
+    public static SpriteAnimation successAnim;
+    public static SpriteAnimation giftPackAnim;
+    public static SpriteAnimation invincibleAnim;
     public static SpriteAnimation effectBottom;
     public static SpriteAnimation bannerAnim;
     public static int gameState;
@@ -1083,19 +1083,19 @@ public final class GameView extends View {
      * exit path does not set startRequested.
      */
     private static void updateMenuTouch() {
-        if (bannerB != null && bannerReady) {
-            bannerB.update();
+        if (registerAnim != null && bannerReady) {
+            registerAnim.update();
         }
         // A finished non-"stand" animation is swapped for a looping "stand" at position 0,0.
         // bannerReady is set here, so the update call above only starts running after this switch.
-        if (bannerB.isFinished() && !bannerB.getAnimationName().equals("stand") && bannerB != null) {
+        if (registerAnim.isFinished() && !registerAnim.getAnimationName().equals("stand") && registerAnim != null) {
             bannerReady = true;
-            bannerB.setPosition(0, 0);
-            bannerB.stop();
-            bannerB.rewind();
-            bannerB.play("stand", true);
+            registerAnim.setPosition(0, 0);
+            registerAnim.stop();
+            registerAnim.rewind();
+            registerAnim.play("stand", true);
         }
-        if (!startRequested && bannerB.getAnimationName().equals("stand")) {
+        if (!startRequested && registerAnim.getAnimationName().equals("stand")) {
             if (CollisionChecker.hitTest(touchX, touchY, startButtonRect)) {
                 startRequested = true;
                 // Message.obtain takes a pooled message. It is handed to the activity handler,
@@ -3527,7 +3527,7 @@ public final class GameView extends View {
 	public static LibgdxImage gunBgImage2;
 	static int cellH;
 	public static int cameraY2;
-	public static SpriteAnimation buttonB, buttonC;
+	public static SpriteAnimation hintAnim, buttonC;
 	public static boolean flagH = false;
 	public static boolean flagJ = true;
 	public static boolean flagM = false;
@@ -3538,7 +3538,7 @@ public final class GameView extends View {
 	public static int flashD;
 	public static boolean isCutsceneActive;
 
-	public static SpriteAnimation bannerA, bannerB;
+	public static SpriteAnimation bannerA, registerAnim;
 
 	public static int[] valueTable;
 	private static int[] dialogBoxes;
@@ -3604,13 +3604,13 @@ public final class GameView extends View {
 
 	private static void drawSpecial(ScreenRenderer canvas) {
 		drawFrame(canvas);
-		if (bannerB != null && isCutsceneActive) {
+		if (registerAnim != null && isCutsceneActive) {
 			// The cutscene layer is drawn on the game batch after the normal frame, and the UI
 			// batch is restored afterwards.
 			graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
 			graphics.drawImage(gunBgImage2, 0, 0, 0);
 			graphics.drawImage(imageRight, 730, 0, 0);
-			bannerB.draw();
+			registerAnim.draw();
 			graphics.ChangeSpriteBatch(GameScreens.uiBatch);
 		}
 	}
@@ -3618,11 +3618,11 @@ public final class GameView extends View {
 	private static void drawFrame(ScreenRenderer canvas) {
 		cellH++;
 		drawOverlay(canvas);
-		if (effectTop != null && isHudFading) {
-			effectTop.draw();
+		if (invincibleAnim != null && isHudFading) {
+			invincibleAnim.draw();
 		}
-		if (effectRight != null && isHudFocus) {
-			effectRight.draw();
+		if (giftPackAnim != null && isHudFocus) {
+			giftPackAnim.draw();
 		}
 		graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
 		if (Hero.stage > 1) {
@@ -3643,8 +3643,8 @@ public final class GameView extends View {
 			graphics.fillRect(0, -100, 810, 600);
 			LibgdxGraphics.Batch.begin();
 		}
-		if (adDialogAnim != null && isHudChanged) {
-			adDialogAnim.draw();
+		if (successAnim != null && isHudChanged) {
+			successAnim.draw();
 		}
 
 		if (animShan != null && hpFx) {
@@ -3988,25 +3988,25 @@ public final class GameView extends View {
 				starAnims[i].dispose();
 			}
 		}
-		if (buttonB != null) {
-			buttonB.dispose();
-			buttonB = null;
+		if (hintAnim != null) {
+			hintAnim.dispose();
+			hintAnim = null;
 		}
 		if (buttonC != null) {
 			buttonC.dispose();
 			buttonC = null;
 		}
-		if (adDialogAnim != null) {
-			adDialogAnim.dispose();
-			adDialogAnim = null;
+		if (successAnim != null) {
+			successAnim.dispose();
+			successAnim = null;
 		}
-		if (effectRight != null) {
-			effectRight.dispose();
-			effectRight = null;
+		if (giftPackAnim != null) {
+			giftPackAnim.dispose();
+			giftPackAnim = null;
 		}
-		if (effectTop != null) {
-			effectTop.dispose();
-			effectTop = null;
+		if (invincibleAnim != null) {
+			invincibleAnim.dispose();
+			invincibleAnim = null;
 		}
 		if (effectBottom != null) {
 			effectBottom.dispose();
@@ -4016,9 +4016,9 @@ public final class GameView extends View {
 			bannerA.dispose();
 			bannerA = null;
 		}
-		if (bannerB != null) {
-			bannerB.dispose();
-			bannerB = null;
+		if (registerAnim != null) {
+			registerAnim.dispose();
+			registerAnim = null;
 		}
 		System.gc();
 	}
@@ -4217,24 +4217,24 @@ public final class GameView extends View {
                             menuRateImage = new LibgdxImage("mow/mainmenurate.png");
                         }
                     }
-                    if (bannerB == null) {
-                        bannerB = new SpriteAnimation();
+                    if (registerAnim == null) {
+                        registerAnim = new SpriteAnimation();
                     }
                     // The locale suffix selects which register animation is loaded.
-                    bannerB.load("m2w//register" + getLocaleSuffix());
-                    if (bannerB != null) {
+                    registerAnim.load("m2w//register" + getLocaleSuffix());
+                    if (registerAnim != null) {
                         isCutsceneActive = true;
-                        bannerB.setPosition(0, 0);
-                        bannerB.reset();
-                        bannerB.clear();
-                        bannerB.play("fengmian", false);
+                        registerAnim.setPosition(0, 0);
+                        registerAnim.reset();
+                        registerAnim.clear();
+                        registerAnim.play("fengmian", false);
                     }
                 }
-                if (bannerB != null && isCutsceneActive) {
-                    bannerB.update();
+                if (registerAnim != null && isCutsceneActive) {
+                    registerAnim.update();
                     // isSoundOn makes effect 45 play once, when the cutscene first reports
                     // finished.
-                    if ((bannerB.isFinished()) && !isSoundOn) {
+                    if ((registerAnim.isFinished()) && !isSoundOn) {
                         isSoundOn = true;
                         EngineActivity.soundPlayer.playEffectMusic(45);
                     }
@@ -4279,8 +4279,8 @@ public final class GameView extends View {
                     }
 
                     // The banner is drawn after every button so it appears on top of them.
-                    if (bannerB != null) {
-                        bannerB.draw();
+                    if (registerAnim != null) {
+                        registerAnim.draw();
                     }
                     graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
                 }
@@ -4323,18 +4323,18 @@ public final class GameView extends View {
                     if (effectBottom != null && isHudExpanded) {
                         effectBottom.update();
                     }
-                    if (effectTop != null && isHudFading) {
-                        effectTop.update();
+                    if (invincibleAnim != null && isHudFading) {
+                        invincibleAnim.update();
                     }
-                    if (effectRight != null && isHudFocus) {
-                        effectRight.update();
+                    if (giftPackAnim != null && isHudFocus) {
+                        giftPackAnim.update();
                     }
                     // The ad config key uses the one-based level, so levelId = 4 looks up
                     // "game_level_5". isHudChanged is cleared before the handler message is sent,
                     // so message 12 goes out only once per finished animation.
-                    if (adDialogAnim != null && isHudChanged) {
-                        adDialogAnim.update();
-                        if (adDialogAnim.isFinished()) {
+                    if (successAnim != null && isHudChanged) {
+                        successAnim.update();
+                        if (successAnim.isFinished()) {
                             if (!EngineActivity.instance.adsRemoved) {
                                 if (adConfig.getad("game_level_" + Integer.toString(levelId + 1))) {
                                     AdunionIns.GetInstance(EngineActivity.instance);
@@ -4353,8 +4353,8 @@ public final class GameView extends View {
                     if (animShan != null && hpFx) {
                         animShan.update();
                     }
-                    if (buttonB != null && actionLock) {
-                        buttonB.update();
+                    if (hintAnim != null && actionLock) {
+                        hintAnim.update();
                     }
                     if (buttonC != null && hpSound) {
                         buttonC.update();
@@ -4383,12 +4383,12 @@ public final class GameView extends View {
                                         controlAnim.clear();
                                         controlAnim.play("fen2", true);
                                     }
-                                    if (buttonB != null) {
+                                    if (hintAnim != null) {
                                         actionLock = true;
-                                        buttonB.setPosition(583, 451);
-                                        buttonB.reset();
-                                        buttonB.clear();
-                                        buttonB.play("fen", true);
+                                        hintAnim.setPosition(583, 451);
+                                        hintAnim.reset();
+                                        hintAnim.clear();
+                                        hintAnim.play("fen", true);
                                     }
                                 }
                             } else {
@@ -4415,12 +4415,12 @@ public final class GameView extends View {
                                         controlAnim.clear();
                                         controlAnim.play("bao2", true);
                                     }
-                                    if (buttonB != null) {
+                                    if (hintAnim != null) {
                                         actionLock = true;
-                                        buttonB.setPosition(518, 451);
-                                        buttonB.reset();
-                                        buttonB.clear();
-                                        buttonB.play("bao", true);
+                                        hintAnim.setPosition(518, 451);
+                                        hintAnim.reset();
+                                        hintAnim.clear();
+                                        hintAnim.play("bao", true);
                                     }
                                 }
                             } else {
@@ -4449,12 +4449,12 @@ public final class GameView extends View {
                                         controlAnim.clear();
                                         controlAnim.play("bian2", true);
                                     }
-                                    if (buttonB != null) {
+                                    if (hintAnim != null) {
                                         actionLock = true;
-                                        buttonB.setPosition(650, 440);
-                                        buttonB.reset();
-                                        buttonB.clear();
-                                        buttonB.play("bian", true);
+                                        hintAnim.setPosition(650, 440);
+                                        hintAnim.reset();
+                                        hintAnim.clear();
+                                        hintAnim.play("bian", true);
                                     }
                                 }
                             } else {
@@ -4477,12 +4477,12 @@ public final class GameView extends View {
                                 isInfoOpen = true;
                                 actorsLocked = true;
                             }
-                            if (buttonB != null) {
+                            if (hintAnim != null) {
                                 actionLock = true;
-                                buttonB.setPosition(665, 355);
-                                buttonB.reset();
-                                buttonB.clear();
-                                buttonB.play("qiang", true);
+                                hintAnim.setPosition(665, 355);
+                                hintAnim.reset();
+                                hintAnim.clear();
+                                hintAnim.play("qiang", true);
                             }
                         }
                     }
@@ -4493,12 +4493,12 @@ public final class GameView extends View {
                             isSelectOpen = true;
                             actorsLocked = true;
                         }
-                        if (buttonB != null) {
+                        if (hintAnim != null) {
                             actionLock = true;
-                            buttonB.setPosition(753, 325);
-                            buttonB.reset();
-                            buttonB.clear();
-                            buttonB.play("jump", true);
+                            hintAnim.setPosition(753, 325);
+                            hintAnim.reset();
+                            hintAnim.clear();
+                            hintAnim.play("jump", true);
                         }
                     }
                     if (GameStats.events[19] == 1) {
@@ -4508,12 +4508,12 @@ public final class GameView extends View {
                             fangxiangDone = true;
                             actorsLocked = true;
                         }
-                        if (buttonB != null) {
+                        if (hintAnim != null) {
                             actionLock = true;
-                            buttonB.setPosition(176, 412);
-                            buttonB.reset();
-                            buttonB.clear();
-                            buttonB.play("fangxiang", true);
+                            hintAnim.setPosition(176, 412);
+                            hintAnim.reset();
+                            hintAnim.clear();
+                            hintAnim.play("fangxiang", true);
                         }
                     }
                     if (GameStats.events[19] == 2) {
@@ -4523,12 +4523,12 @@ public final class GameView extends View {
                             isConfirmOpen = true;
                             actorsLocked = true;
                         }
-                        if (buttonB != null) {
+                        if (hintAnim != null) {
                             actionLock = true;
-                            buttonB.setPosition(740, 415);
-                            buttonB.reset();
-                            buttonB.clear();
-                            buttonB.play("quan", true);
+                            hintAnim.setPosition(740, 415);
+                            hintAnim.reset();
+                            hintAnim.clear();
+                            hintAnim.play("quan", true);
                         }
                     }
                     // onPressed holds whenever sceneGroup is non-negative.
@@ -5150,13 +5150,13 @@ public final class GameView extends View {
                                         (actorSlots[id].posY >> 8) - Camera.y);
                             }
                         } else if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 76) {
-                            if (effectRight != null) {
-                                effectRight.draw((actorSlots[id].posX >> 8) - Camera.x,
+                            if (giftPackAnim != null) {
+                                giftPackAnim.draw((actorSlots[id].posX >> 8) - Camera.x,
                                         (actorSlots[id].posY >> 8) - Camera.y);
                             }
                         } else if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 75) {
-                            if (effectTop != null) {
-                                effectTop.draw((actorSlots[id].posX >> 8) - Camera.x,
+                            if (invincibleAnim != null) {
+                                invincibleAnim.draw((actorSlots[id].posX >> 8) - Camera.x,
                                         (actorSlots[id].posY >> 8) - Camera.y);
                             }
                         } else if (AnswerState.typeKinds[actorSlots[id].typeIndex] == 90) {
@@ -6417,10 +6417,10 @@ public final class GameView extends View {
                     starAnims[i].load("k", true);
                 }
 
-                if (buttonB == null) {
-                    buttonB = new SpriteAnimation();
+                if (hintAnim == null) {
+                    hintAnim = new SpriteAnimation();
                 }
-                buttonB.load("m2w//tishi" + getLocaleSuffix());
+                hintAnim.load("m2w//tishi" + getLocaleSuffix());
 
                 if (buttonC == null) {
                     buttonC = new SpriteAnimation();
@@ -6432,16 +6432,16 @@ public final class GameView extends View {
                 }
                 controlAnim.load("m2w//control" + getLocaleSuffix());
 
-                if (adDialogAnim == null) {
-                    adDialogAnim = new SpriteAnimation();
+                if (successAnim == null) {
+                    successAnim = new SpriteAnimation();
                 }
-                adDialogAnim.load("m2w//success" + getLocaleSuffix());
+                successAnim.load("m2w//success" + getLocaleSuffix());
 
-                if (effectRight == null) effectRight = new SpriteAnimation();
-                effectRight.load("m2w//dalibao");
+                if (giftPackAnim == null) giftPackAnim = new SpriteAnimation();
+                giftPackAnim.load("m2w//dalibao");
 
-                if (effectTop == null) effectTop = new SpriteAnimation();
-                effectTop.load("m2w//wudi");
+                if (invincibleAnim == null) invincibleAnim = new SpriteAnimation();
+                invincibleAnim.load("m2w//wudi");
 
                 if (effectBottom == null) effectBottom = new SpriteAnimation();
                 effectBottom.load("m2w//shuzi");
@@ -6449,8 +6449,8 @@ public final class GameView extends View {
                 if (bannerA == null) bannerA = new SpriteAnimation();
                 bannerA.load("m2w//shuzi");
 
-                if (bannerB == null) bannerB = new SpriteAnimation();
-                bannerB.load("m2w//register" + getLocaleSuffix());
+                if (registerAnim == null) registerAnim = new SpriteAnimation();
+                registerAnim.load("m2w//register" + getLocaleSuffix());
             }
             loadStep += 2;
         }
@@ -6475,7 +6475,7 @@ public final class GameView extends View {
         if (Input.isPressed(Input.CANCEL)) {
             setState(preScreenId);
         }
-        // Key 8 is tested before key 4, so when both are pressed only key 8 takes effect.
+        // Down is tested before up, so when both are pressed only down takes effect.
         if (Input.isPressed(Input.DOWN)) {
             if (menuIndex < maxScroll - 1) {
                 menuIndex++;
@@ -6887,14 +6887,14 @@ public final class GameView extends View {
                     tipPanel.draw();
                 }
 
-                // buttonB only advances while actorsLocked is also set, but it is drawn whenever
+                // hintAnim only advances while actorsLocked is also set, but it is drawn whenever
                 // actionLock is set, so it can show without updating.
-                if (actorsLocked == true && buttonB != null && actionLock == true) {
-                    buttonB.update();
+                if (actorsLocked == true && hintAnim != null && actionLock == true) {
+                    hintAnim.update();
                 }
 
-                if (buttonB != null && actionLock == true) {
-                    buttonB.draw();
+                if (hintAnim != null && actionLock == true) {
+                    hintAnim.draw();
                 }
 
                 if (buttonC != null && hpSound == true) {

@@ -151,10 +151,10 @@ public class GameStats {
     /** Plays the level-won banner; when it ends the game view asks for the win dialog. */
     private static void win() {
         updated = true;
-        if (GameView.adDialogAnim != null) {
-            GameView.adDialogAnim.setPosition(0, 0);
-            GameView.adDialogAnim.reset();
-            GameView.adDialogAnim.start();
+        if (GameView.successAnim != null) {
+            GameView.successAnim.setPosition(0, 0);
+            GameView.successAnim.reset();
+            GameView.successAnim.start();
             GameView.isHudChanged = true;
         }
     }

@@ -29,7 +29,7 @@ public class GameStartTest {
         assertNotNull(GameView.gunBgImage2);
         assertNotNull(GameView.menuStartImage);
         assertNotNull(GameView.menuRateImage);
-        assertEquals("fengmian", GameView.bannerB.getName());
+        assertEquals("fengmian", GameView.registerAnim.getName());
         // The menu's track plays with no touch.
         assertTrue(EngineActivity.soundPlayer.bgMusicisplay(GameView.bgMusicId));
     }
