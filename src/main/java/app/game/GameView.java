@@ -122,11 +122,11 @@ public final class GameView extends View {
     public static Bitmap maskBitmap;
     public static Bitmap shadowBitmap;
     public static Bitmap backgroundBitmap;
-    public static TextureRegionDrawable aimSprite;
+    public static TextureRegionDrawable nextStepDownImage;
     public static TextureRegionDrawable choose1Btn;
-    public static TextureRegionDrawable currentSprite;
+    public static TextureRegionDrawable challengeUpImage;
     public static TextureRegionDrawable _4DownBtn;
-    public static TextureRegionDrawable retryDownBtn;
+    public static TextureRegionDrawable challengeDownImage;
     public static TextureRegionDrawable nextDownBtn;
     public static Bitmap rangeBitmap;
     public static int skillKills;
@@ -673,10 +673,10 @@ public final class GameView extends View {
     public static boolean isHudLocked;
     public static boolean effectsEnabled;
     public static boolean hpSound;
-    public static boolean isHudChanged;
-    public static boolean isHudFocus;
+    public static boolean successAnimShown;
+    public static boolean giftPackAnimShown;
     public static int actionLockCount;
-    public static boolean isHudFading;
+    public static boolean invincibleAnimShown;
     public static boolean isHudBlinking;
     public static boolean isHudExpanded;
     public static boolean isHudShown;
@@ -916,8 +916,8 @@ public final class GameView extends View {
     static boolean confirmPressed;
     public static short[] pauseButtonRect;
     public static boolean menuDialogOpen;
-    static boolean isSettingOn;
-    static boolean isSoundOn;
+    static boolean menuImagesLoaded;
+    static boolean coverSoundPlayed;
     static int volumeLevel;
     static String[] mainMenuItems;
     static final String[] pauseMenuItems;
@@ -1119,7 +1119,7 @@ public final class GameView extends View {
             }
         }
     }
-    public static TextureRegionDrawable bossSprite;
+    public static TextureRegionDrawable nextStepUpImage;
     public static LibgdxImage imageBP;
     public static int blockCount;
     public static int sceneGroup;
@@ -2170,9 +2170,9 @@ public final class GameView extends View {
 
             case 2:
                 logoImage = null;
-                isSettingOn = false;
+                menuImagesLoaded = false;
                 isCutsceneActive = false;
-                isSoundOn = false;
+                coverSoundPlayed = false;
                 // Leaving screen 2 frees all of the menu button images; each is recycled and then
                 // set to null.
                 if (gunBgImage2 != null) {
@@ -2366,7 +2366,7 @@ public final class GameView extends View {
                 break;
 
             case 2:
-                isSettingOn = false;
+                menuImagesLoaded = false;
                 selectedIndex = 0;
                 pendingAction = -1;
                 weaponIndex = 0;
@@ -2436,9 +2436,9 @@ public final class GameView extends View {
                 actionLock = false;
                 hpSound = false;
                 buttonLock = false;
-                isHudChanged = false;
-                isHudFocus = false;
-                isHudFading = false;
+                successAnimShown = false;
+                giftPackAnimShown = false;
+                invincibleAnimShown = false;
                 isHudBlinking = false;
                 isHudExpanded = false;
                 isHudShown = false;
@@ -3618,10 +3618,10 @@ public final class GameView extends View {
 	private static void drawFrame(ScreenRenderer canvas) {
 		cellH++;
 		drawOverlay(canvas);
-		if (invincibleAnim != null && isHudFading) {
+		if (invincibleAnim != null && invincibleAnimShown) {
 			invincibleAnim.draw();
 		}
-		if (giftPackAnim != null && isHudFocus) {
+		if (giftPackAnim != null && giftPackAnimShown) {
 			giftPackAnim.draw();
 		}
 		graphics.ChangeSpriteBatch(GameScreens.sceneBatch);
@@ -3643,7 +3643,7 @@ public final class GameView extends View {
 			graphics.fillRect(0, -100, 810, 600);
 			LibgdxGraphics.Batch.begin();
 		}
-		if (successAnim != null && isHudChanged) {
+		if (successAnim != null && successAnimShown) {
 			successAnim.draw();
 		}
 
@@ -4167,8 +4167,8 @@ public final class GameView extends View {
             }
             case 2: {
                 // Main menu assets are loaded once, in the variant for the current language
-                if (!isSettingOn) {
-                    isSettingOn = true;
+                if (!menuImagesLoaded) {
+                    menuImagesLoaded = true;
                     if (gunBgImage2 == null) {
                         gunBgImage2 = new LibgdxImage("mow/gunbg.png");
                     }
@@ -4232,10 +4232,10 @@ public final class GameView extends View {
                 }
                 if (registerAnim != null && isCutsceneActive) {
                     registerAnim.update();
-                    // isSoundOn makes effect 45 play once, when the cutscene first reports
+                    // coverSoundPlayed makes effect 45 play once, when the cutscene first reports
                     // finished.
-                    if ((registerAnim.isFinished()) && !isSoundOn) {
-                        isSoundOn = true;
+                    if ((registerAnim.isFinished()) && !coverSoundPlayed) {
+                        coverSoundPlayed = true;
                         EngineActivity.soundPlayer.playEffectMusic(45);
                     }
                 }
@@ -4323,16 +4323,16 @@ public final class GameView extends View {
                     if (effectBottom != null && isHudExpanded) {
                         effectBottom.update();
                     }
-                    if (invincibleAnim != null && isHudFading) {
+                    if (invincibleAnim != null && invincibleAnimShown) {
                         invincibleAnim.update();
                     }
-                    if (giftPackAnim != null && isHudFocus) {
+                    if (giftPackAnim != null && giftPackAnimShown) {
                         giftPackAnim.update();
                     }
                     // The ad config key uses the one-based level, so levelId = 4 looks up
-                    // "game_level_5". isHudChanged is cleared before the handler message is sent,
+                    // "game_level_5". successAnimShown is cleared before the handler message is sent,
                     // so message 12 goes out only once per finished animation.
-                    if (successAnim != null && isHudChanged) {
+                    if (successAnim != null && successAnimShown) {
                         successAnim.update();
                         if (successAnim.isFinished()) {
                             if (!EngineActivity.instance.adsRemoved) {
@@ -4340,7 +4340,7 @@ public final class GameView extends View {
                                     AdunionIns.GetInstance(EngineActivity.instance);
                                 }
                             }
-                            isHudChanged = false;
+                            successAnimShown = false;
                             Message msg = new Message();
                             msg.what = 12;
                             msg.obj = "dlgIndex";
@@ -6127,13 +6127,13 @@ public final class GameView extends View {
         }
         // The sprite fields free their textures and are set to null, so loadStage builds new ones
         // on the next load.
-        if (aimSprite != null) {
-            aimSprite.getRegion().getTexture().dispose();
-            aimSprite = null;
+        if (nextStepDownImage != null) {
+            nextStepDownImage.getRegion().getTexture().dispose();
+            nextStepDownImage = null;
         }
-        if (bossSprite != null) {
-            bossSprite.getRegion().getTexture().dispose();
-            bossSprite = null;
+        if (nextStepUpImage != null) {
+            nextStepUpImage.getRegion().getTexture().dispose();
+            nextStepUpImage = null;
         }
         if (chooseLevelDownBtn != null) {
             chooseLevelDownBtn.getRegion().getTexture().dispose();
@@ -6146,13 +6146,13 @@ public final class GameView extends View {
         if (chooseLevelBtn != null) {
             chooseLevelBtn = null;
         }
-        if (currentSprite != null) {
-            currentSprite.getRegion().getTexture().dispose();
-            currentSprite = null;
+        if (challengeUpImage != null) {
+            challengeUpImage.getRegion().getTexture().dispose();
+            challengeUpImage = null;
         }
-        if (retryDownBtn != null) {
-            retryDownBtn.getRegion().getTexture().dispose();
-            retryDownBtn = null;
+        if (challengeDownImage != null) {
+            challengeDownImage.getRegion().getTexture().dispose();
+            challengeDownImage = null;
         }
     }
 
@@ -6197,15 +6197,15 @@ public final class GameView extends View {
                     if (numberImages[3] == null) {
                         numberImages[3] = new LibgdxImage("mow/uinum1.png");
                     }
-                    if (aimSprite == null) {
+                    if (nextStepDownImage == null) {
                         Texture sprite = new Texture(
                                 !getLanguage().equals("zh-CN") ? Gdx.files.internal("mow/nextstep_down" + getLocaleSuffix() + ".png") : Gdx.files.internal("mow/nextstep_down.png"));
-                        aimSprite = new TextureRegionDrawable(new TextureRegion(sprite));
+                        nextStepDownImage = new TextureRegionDrawable(new TextureRegion(sprite));
                     }
-                    if (bossSprite == null) {
+                    if (nextStepUpImage == null) {
                         Texture sprite = new Texture(
                                 !getLanguage().equals("zh-CN") ? Gdx.files.internal("mow/nextstep" + getLocaleSuffix() + ".png") : Gdx.files.internal("mow/nextstep.png"));
-                        bossSprite = new TextureRegionDrawable(new TextureRegion(sprite));
+                        nextStepUpImage = new TextureRegionDrawable(new TextureRegion(sprite));
                     }
                     if (chooseLevelDownBtn == null) {
                         Texture sprite = new Texture(Gdx.files.internal("mow/chooselvbk_down.png"));
@@ -6215,15 +6215,15 @@ public final class GameView extends View {
                         Texture sprite = new Texture(Gdx.files.internal("mow/chooselvbk.png"));
                         chooseLevelBtn = new TextureRegionDrawable(new TextureRegion(sprite));
                     }
-                    if (currentSprite == null) {
+                    if (challengeUpImage == null) {
                         Texture sprite = new Texture(
                                 !getLanguage().equals("zh-CN") ? Gdx.files.internal("mow/chongtiaozhan_up" + getLocaleSuffix() + ".png") : Gdx.files.internal("mow/chongtiaozhan_up.png"));
-                        currentSprite = new TextureRegionDrawable(new TextureRegion(sprite));
+                        challengeUpImage = new TextureRegionDrawable(new TextureRegion(sprite));
                     }
-                    if (retryDownBtn == null) {
+                    if (challengeDownImage == null) {
                         Texture sprite = new Texture(
                                 !getLanguage().equals("zh-CN") ? Gdx.files.internal("mow/chongtiaozhan_down" + getLocaleSuffix() + ".png") : Gdx.files.internal("mow/chongtiaozhan_down.png"));
-                        retryDownBtn = new TextureRegionDrawable(new TextureRegion(sprite));
+                        challengeDownImage = new TextureRegionDrawable(new TextureRegion(sprite));
                     }
                     if (yellowStarImage == null) {
                         yellowStarImage = new LibgdxImage("mow/yellowstar.png");
@@ -7392,9 +7392,9 @@ public final class GameView extends View {
         confirmPressed = false;
         pauseButtonRect = new short[]{5, 10, 135, 75};
         menuDialogOpen = false;
-        isSettingOn = false;
-        isSoundOn = false;
-        // volumeLevel starts at 250 while isSoundOn is false.
+        menuImagesLoaded = false;
+        coverSoundPlayed = false;
+        // volumeLevel starts at 250.
         volumeLevel = 250;
         mainMenuItems = new String[]{"\u5f00\u59cb\u6e38\u620f", "\u6210\u5c31", "\u8bbe\u7f6e"};
         pauseMenuItems = new String[]{"\u7ee7\u7eed\u6e38\u620f", "\u5e2e\u52a9", "\u8bbe\u7f6e",

@@ -155,7 +155,7 @@ public class GameStats {
             GameView.successAnim.setPosition(0, 0);
             GameView.successAnim.reset();
             GameView.successAnim.start();
-            GameView.isHudChanged = true;
+            GameView.successAnimShown = true;
         }
     }
 

@@ -794,7 +794,6 @@ public class GameBeforeDialog {
 		}
 		GameView.skillUpDrawable = null;
 		GameView.skillFocusDrawable = null;
-		GameView.skillUpDrawable = null;
 		GameView.upgradeUpDrawable = null;
 		GameView.upgradeDownDrawable = null;
 		GameView.upgradeAllUpDrawable = null;

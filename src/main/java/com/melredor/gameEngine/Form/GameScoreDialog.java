@@ -45,7 +45,7 @@ public class GameScoreDialog {
 		// back to the menu processor.
 		Gdx.input.setInputProcessor(SelectHeroStage);
 		// 继续游戏
-		final Button nextStepButton = new Button(GameView.bossSprite, GameView.aimSprite);
+		final Button nextStepButton = new Button(GameView.nextStepUpImage, GameView.nextStepDownImage);
 		// 设置位置
 		nextStepButton.setPosition(515f * scaleX / 1000, 26f * scaleY / 1000);
 		// 设置尺寸大小
@@ -78,7 +78,7 @@ public class GameScoreDialog {
 		});
 
 		// 重新挑战
-		final Button challengeButton = new Button(GameView.currentSprite, GameView.retryDownBtn);
+		final Button challengeButton = new Button(GameView.challengeUpImage, GameView.challengeDownImage);
 		challengeButton.setPosition(145f * scaleX / 1000, 26f * scaleY / 1000);
 		challengeButton.setSize(challengeButton.getWidth() * scaleX / 1000, challengeButton.getHeight() * scaleY / 1000);
 		SelectHeroStage.addActor(challengeButton);
@@ -88,9 +88,7 @@ public class GameScoreDialog {
 			public void clicked(InputEvent actor, float x, float y) {
 				if (actor.getListenerActor() == challengeButton) {
 					Log.i("hh", "到达了重新挑战的地方");
-					// Replay uses the same state 35 as advancing, with nextLevel left at the
-					// current level.
-					GameView.currentLevel = GameView.currentLevel;
+					// Replay uses the same state 35 as advancing, with currentLevel left as it is.
 					GameView.setState(35);
 				}
 			}
