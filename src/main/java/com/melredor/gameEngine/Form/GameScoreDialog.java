@@ -42,7 +42,7 @@ public class GameScoreDialog {
 				Gdx.graphics.getHeight()), GameScreens.sceneBatch);
 		
 		// From here the stage receives all touches. Only the last-level branch below hands input
-		// back to the menu processor.
+		// back to GameScreens.gameInput.
 		Gdx.input.setInputProcessor(SelectHeroStage);
 		// 继续游戏
 		final Button nextStepButton = new Button(GameView.nextStepUpImage, GameView.nextStepDownImage);
