@@ -3738,10 +3738,6 @@ public final class GameView extends View {
 				}
 			}
 			break;
-		case 1:
-			if (Level.visible) {
-			}
-			break;
 		default:
 			break;
 		}
